@@ -1,0 +1,4 @@
+package com.garvonor.sjgl.timemanagement.mvp.presenter;
+
+class BannerBean {
+}
