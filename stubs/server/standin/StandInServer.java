@@ -168,6 +168,8 @@ public class StandInServer {
 
     private StandInServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
+        // Replies go out at once (headers and body are written apart; Nagle would hold the body back).
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
             data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
@@ -468,7 +470,7 @@ public class StandInServer {
         if (!empty(s(in, "token"))) {
             u.token = s(in, "token");
         }
-        String token = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         sessions.put(token, u.id);
         Result r = ok(message, map("Authorization", token));
         r.cookie = token;
@@ -1183,7 +1185,8 @@ public class StandInServer {
     /** "1" not begun, "2" under way, "4" past its end, "3" finished (set by the device only). */
     private String istatus(Agenda a) {
         if (a.finished) return "3";
-        long now = System.currentTimeMillis();
+        // Read through java.util.Date: the test host may replace System.currentTimeMillis in loaded classes.
+        long now = new Date().getTime();
         long[] span = span(a);
         return now < span[0] ? "1" : now <= span[1] ? "2" : "4";
     }
