@@ -359,9 +359,7 @@ public class StandInServer {
                 return regist(in);
             case "user/login": {
                 User u = userByPhone(s(in, "phone"));
-                if (u == null || !u.password.equals(s(in, "password"))) {
-                    throw refuse("手机号或密码错误");
-                }
+                refuseIf(u == null || !u.password.equals(s(in, "password")), "手机号或密码错误");
                 return login(u, in, "登录成功");
             }
             case "user/qqLogin":
@@ -377,12 +375,8 @@ public class StandInServer {
             }
             case "user/forgetPassword": {
                 User u = userByPhone(s(in, "phone"));
-                if (u == null) {
-                    throw refuse("该手机号未注册");
-                }
-                if (empty(s(in, "password"))) {
-                    throw refuse("密码不能为空");
-                }
+                refuseIf(u == null, "该手机号未注册");
+                refuseIf(empty(s(in, "password")), "密码不能为空");
                 useCode(u.phone, s(in, "code"));
                 u.password = s(in, "password");
                 return ok("密码已重置", null);
@@ -417,13 +411,9 @@ public class StandInServer {
 
     private Result sendPhoneCode(JsonObject in) {
         String phone = s(in, "phone");
-        if (empty(phone)) {
-            throw refuse("手机号不能为空");
-        }
+        refuseIf(empty(phone), "手机号不能为空");
         String img = s(in, "imgCode");
-        if (empty(img) || !captchas.remove(img.trim().toUpperCase())) {
-            throw refuse("图形验证码错误");
-        }
+        refuseIf(empty(img) || !captchas.remove(img.trim().toUpperCase()), "图形验证码错误");
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(phone, code);
         log("SMS " + phone + " " + code);
@@ -432,23 +422,15 @@ public class StandInServer {
 
     /** Consumes the SMS code sent to the phone, or refuses a wrong one. */
     private void useCode(String phone, String code) {
-        if (empty(code) || !code.equals(smsCodes.get(phone))) {
-            throw refuse("验证码错误");
-        }
+        refuseIf(empty(code) || !code.equals(smsCodes.get(phone)), "验证码错误");
         smsCodes.remove(phone);
     }
 
     private Result regist(JsonObject in) {
         String phone = s(in, "phone");
-        if (empty(phone)) {
-            throw refuse("手机号不能为空");
-        }
-        if (empty(s(in, "password"))) {
-            throw refuse("密码不能为空");
-        }
-        if (userByPhone(phone) != null) {
-            throw refuse("该手机号已注册");
-        }
+        refuseIf(empty(phone), "手机号不能为空");
+        refuseIf(empty(s(in, "password")), "密码不能为空");
+        refuseIf(userByPhone(phone) != null, "该手机号已注册");
         useCode(phone, s(in, "code"));
         User u = new User();
         u.id = ++seq;
@@ -497,23 +479,15 @@ public class StandInServer {
                 if (in.has("provinceId")) me.provinceId = s(in, "provinceId");
                 return ok("修改成功", null);
             case "user/updatePassword":
-                if (!me.password.equals(s(in, "oldPassword"))) {
-                    throw refuse("原密码错误");
-                }
-                if (empty(s(in, "password"))) {
-                    throw refuse("新密码不能为空");
-                }
+                refuseIf(!me.password.equals(s(in, "oldPassword")), "原密码错误");
+                refuseIf(empty(s(in, "password")), "新密码不能为空");
                 me.password = s(in, "password");
                 return ok("密码修改成功", null);
             case "user/updatePhone": {
                 String phone = s(in, "phone");
-                if (empty(phone)) {
-                    throw refuse("手机号不能为空");
-                }
+                refuseIf(empty(phone), "手机号不能为空");
                 User other = userByPhone(phone);
-                if (other != null && other != me) {
-                    throw refuse("该手机号已注册");
-                }
+                refuseIf(other != null && other != me, "该手机号已注册");
                 useCode(me.phone, s(in, "code"));
                 me.phone = phone;
                 return ok("手机号修改成功", null);
@@ -524,9 +498,7 @@ public class StandInServer {
             }
             case "user/staticPage": {
                 JsonElement page = data.getAsJsonObject("pages").get(s(in, "itype"));
-                if (page == null) {
-                    throw refuse("页面不存在");
-                }
+                refuseIf(page == null, "页面不存在");
                 return ok("成功", page);
             }
             case "user/userHelp": {
@@ -538,9 +510,7 @@ public class StandInServer {
             }
             case "user/userHelpDetail": {
                 JsonObject h = help.get(n(s(in, "id")));
-                if (h == null) {
-                    throw refuse("内容不存在");
-                }
+                refuseIf(h == null, "内容不存在");
                 return ok("成功", h);
             }
             case "user/message":
@@ -549,9 +519,7 @@ public class StandInServer {
                 return messageAdd(in, me);
             case "user/message/del": {
                 Message m = messages.get(n(s(in, "id")));
-                if (m == null || m.toUser != me.id) {
-                    throw refuse("消息不存在");
-                }
+                refuseIf(m == null || m.toUser != me.id, "消息不存在");
                 messages.remove(m.id);
                 return ok("删除成功", null);
             }
@@ -562,9 +530,7 @@ public class StandInServer {
 
     private Result upload(byte[] body, String contentType) {
         int b = contentType == null ? -1 : contentType.indexOf("boundary=");
-        if (b < 0) {
-            throw refuse("请选择文件");
-        }
+        refuseIf(b < 0, "请选择文件");
         String boundary = contentType.substring(b + "boundary=".length()).split(";")[0].replace("\"", "").trim();
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] next = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -654,18 +620,14 @@ public class StandInServer {
     }
 
     private Result messageAdd(JsonObject in, User me) {
-        if (empty(s(in, "content"))) {
-            throw refuse("消息内容不能为空");
-        }
+        refuseIf(empty(s(in, "content")), "消息内容不能为空");
         List<Integer> to = new ArrayList<>();
         if (n(s(in, "childId")) != 0) {
             Child c = myChild(me, n(s(in, "childId")));
             to.addAll(devices.get(c.deviceId).users);
         } else {
             int userId = n(s(in, "userId"));
-            if (!relatives(me).contains(userId)) {
-                throw refuse("接收人不存在");
-            }
+            refuseIf(!relatives(me).contains(userId), "接收人不存在");
             to.add(userId);
         }
         for (int id : to) {
@@ -686,9 +648,7 @@ public class StandInServer {
         if (path.startsWith("user/parentDetail/")) {
             int id = n(path.substring("user/parentDetail/".length()));
             User u = users.get(id);
-            if (u == null || (id != me.id && !relatives(me).contains(id))) {
-                throw refuse("用户不存在");
-            }
+            refuseIf(u == null || (id != me.id && !relatives(me).contains(id)), "用户不存在");
             return ok("成功", map("id", u.id, "photo", u.photo, "nickName", u.nickName, "sex", u.sex,
                     "birthday", u.birthday, "phone", u.phone,
                     "workSituate", label("user_work_situate", u.workSituate),
@@ -714,9 +674,7 @@ public class StandInServer {
             }
             case "user/addChild": {
                 Device d = devices.get(n(s(in, "deviceId")));
-                if (d == null || !d.users.contains(me.id)) {
-                    throw refuse("设备不存在");
-                }
+                refuseIf(d == null || !d.users.contains(me.id), "设备不存在");
                 Child c = new Child();
                 c.id = ++seq;
                 c.deviceId = d.id;
@@ -742,16 +700,10 @@ public class StandInServer {
             }
             case "user/addFamily": {
                 Device d = devices.get(n(s(in, "deviceId")));
-                if (d == null || !d.users.contains(me.id)) {
-                    throw refuse("设备不存在");
-                }
+                refuseIf(d == null || !d.users.contains(me.id), "设备不存在");
                 User u = users.get(n(s(in, "userId")));
-                if (u == null) {
-                    throw refuse("用户不存在");
-                }
-                if (d.users.contains(u.id)) {
-                    throw refuse("该用户已是家庭成员");
-                }
+                refuseIf(u == null, "用户不存在");
+                refuseIf(d.users.contains(u.id), "该用户已是家庭成员");
                 Message m = message(u.id, me.id, 3, me.nickName + "邀请你加入家庭：" + d.name);
                 m.targetId = d.id;
                 m.targetType = "9";
@@ -762,16 +714,10 @@ public class StandInServer {
             case "user/ifAgainClusterInvite": {
                 boolean toFamily = path.equals("user/ifAgainFamilyInvite");
                 Message m = messages.get(n(s(in, "id")));
-                if (m == null || m.toUser != me.id || m.itype != 3 || !m.targetType.equals(toFamily ? "9" : "7")) {
-                    throw refuse("邀请不存在");
-                }
-                if (!"0".equals(m.istatus)) {
-                    throw refuse("该邀请已处理");
-                }
+                refuseIf(m == null || m.toUser != me.id || m.itype != 3 || !m.targetType.equals(toFamily ? "9" : "7"), "邀请不存在");
+                refuseIf(!"0".equals(m.istatus), "该邀请已处理");
                 String answer = s(in, "istatus");
-                if (!"1".equals(answer) && !"2".equals(answer)) {
-                    throw refuse("请选择同意或拒绝");
-                }
+                refuseIf(!"1".equals(answer) && !"2".equals(answer), "请选择同意或拒绝");
                 String what = toFamily ? "家庭" : "群";
                 if (answer.equals("1")) {
                     if (toFamily) {
@@ -793,7 +739,7 @@ public class StandInServer {
             case "user/findAllChildAndUser": {
                 List<Object> kids = new ArrayList<>();
                 for (Child c : myChildren(me)) {
-                    kids.add(map("id", c.id, "photo", c.photo, "nickName", c.nickName));
+                    kids.add(childMap(c));
                 }
                 List<Object> parents = new ArrayList<>();
                 for (int id : relatives(me)) {
@@ -844,9 +790,7 @@ public class StandInServer {
 
     private Child myChild(User me, int id) {
         Child c = children.get(id);
-        if (c == null || !devices.get(c.deviceId).users.contains(me.id)) {
-            throw refuse("孩子不存在");
-        }
+        refuseIf(c == null || !devices.get(c.deviceId).users.contains(me.id), "孩子不存在");
         return c;
     }
 
@@ -855,9 +799,7 @@ public class StandInServer {
     private Result groups(String path, JsonObject in, User me) {
         switch (path) {
             case "user/cluster/add": {
-                if (empty(s(in, "name")) || s(in, "name").trim().isEmpty()) {
-                    throw refuse("群名称不能为空");
-                }
+                refuseIf(empty(s(in, "name")) || s(in, "name").trim().isEmpty(), "群名称不能为空");
                 Cluster c = new Cluster();
                 c.id = ++seq;
                 c.name = s(in, "name").trim();
@@ -886,28 +828,18 @@ public class StandInServer {
             }
             case "user/clusterUser/del": {
                 Member m = members.get(n(s(in, "id")));
-                if (m == null) {
-                    throw refuse("成员不存在");
-                }
+                refuseIf(m == null, "成员不存在");
                 Cluster c = clusters.get(m.clusterId);
-                if (c.ownerId != me.id) {
-                    throw refuse("只有群主可以移除成员");
-                }
-                if (m.userId == me.id) {
-                    throw refuse("群主不能被移除");
-                }
+                refuseIf(c.ownerId != me.id, "只有群主可以移除成员");
+                refuseIf(m.userId == me.id, "群主不能被移除");
                 members.remove(m.id);
                 return ok("移除成功", null);
             }
             case "user/clusterUser/invite": {
                 Cluster c = myCluster(me, n(s(in, "clusterId")));
                 User u = users.get(n(s(in, "userId")));
-                if (u == null) {
-                    throw refuse("用户不存在");
-                }
-                if (membership(c.id, u.id) != null) {
-                    throw refuse("该用户已在群中");
-                }
+                refuseIf(u == null, "用户不存在");
+                refuseIf(membership(c.id, u.id) != null, "该用户已在群中");
                 Message m = message(u.id, me.id, 3, me.nickName + "邀请你加入群：" + c.name);
                 m.targetId = c.id;
                 m.targetType = "7";
@@ -917,9 +849,7 @@ public class StandInServer {
             }
             case "user/clusterUser/quit": {
                 Cluster c = myCluster(me, n(s(in, "clusterId")));
-                if (c.ownerId == me.id) {
-                    throw refuse("群主不能退出群");
-                }
+                refuseIf(c.ownerId == me.id, "群主不能退出群");
                 members.remove(membership(c.id, me.id).id);
                 return ok("已退出群", null);
             }
@@ -953,9 +883,7 @@ public class StandInServer {
 
     private Cluster myCluster(User me, int id) {
         Cluster c = clusters.get(id);
-        if (c == null || membership(id, me.id) == null) {
-            throw refuse("群不存在");
-        }
+        refuseIf(c == null || membership(id, me.id) == null, "群不存在");
         return c;
     }
 
@@ -980,9 +908,7 @@ public class StandInServer {
                     a.userId = me.id;
                 } else {
                     a = visibleAgenda(me, n(s(in, "id")));
-                    if (a.userId != me.id) {
-                        throw refuse("只能修改自己发布的日程");
-                    }
+                    refuseIf(a.userId != me.id, "只能修改自己发布的日程");
                 }
                 setAgenda(a, in, me);
                 if (a.id == 0) {
@@ -1006,9 +932,7 @@ public class StandInServer {
             }
             case "user/agenda/del": {
                 Agenda a = visibleAgenda(me, n(s(in, "id")));
-                if (a.userId != me.id) {
-                    throw refuse("只能删除自己发布的日程");
-                }
+                refuseIf(a.userId != me.id, "只能删除自己发布的日程");
                 removeAgenda(a);
                 return ok("删除成功", null);
             }
@@ -1017,9 +941,7 @@ public class StandInServer {
             case "user/agendaRemind": {
                 Agenda a = visibleAgenda(me, n(s(in, "id")));
                 Child c = children.get(a.childId);
-                if (c == null) {
-                    throw refuse("该日程没有执行人");
-                }
+                refuseIf(c == null, "该日程没有执行人");
                 for (int id : devices.get(c.deviceId).users) {
                     message(id, me.id, 4, "日程提醒：" + a.name).targetId = a.id;
                 }
@@ -1029,9 +951,7 @@ public class StandInServer {
                 long[] span = span(s(in, "agendaDate"), s(in, "startDate"), s(in, "endDate"));
                 for (Agenda a : agendas.values()) {
                     long[] other = span(a.agendaDate, a.startDate, a.endDate);
-                    if (a.userId == me.id && span != null && other != null && span[0] < other[1] && other[0] < span[1]) {
-                        throw refuse("该时间段已有日程：" + a.name);
-                    }
+                    refuseIf(a.userId == me.id && span != null && other != null && span[0] < other[1] && other[0] < span[1], "该时间段已有日程：" + a.name);
                 }
                 return ok("该时间段可以安排", null);
             }
@@ -1070,12 +990,8 @@ public class StandInServer {
 
     private void setAgenda(Agenda a, JsonObject in, User me) {
         boolean adding = a.id == 0;
-        if ((adding || in.has("name")) && empty(s(in, "name"))) {
-            throw refuse("日程名称不能为空");
-        }
-        if ((adding || in.has("agendaDate")) && empty(s(in, "agendaDate"))) {
-            throw refuse("日程日期不能为空");
-        }
+        refuseIf((adding || in.has("name")) && empty(s(in, "name")), "日程名称不能为空");
+        refuseIf((adding || in.has("agendaDate")) && empty(s(in, "agendaDate")), "日程日期不能为空");
         int childId = n(s(in, "childId"));
         if (childId != 0) {
             a.childId = myChild(me, childId).id;
@@ -1084,9 +1000,7 @@ public class StandInServer {
         int clusterId = n(s(in, "fromCluster"));
         if (clusterId != 0) a.clusterId = myCluster(me, clusterId).id;
         int goalId = n(s(in, "goalId"));
-        if (goalId != 0 && !myGoals(me).contains(goals.get(goalId))) {
-            throw refuse("目标不存在");
-        }
+        refuseIf(goalId != 0 && !myGoals(me).contains(goals.get(goalId)), "目标不存在");
         if (in.has("name")) a.name = s(in, "name");
         if (in.has("agendaDate")) a.agendaDate = s(in, "agendaDate");
         if (in.has("startDate")) a.startDate = s(in, "startDate");
@@ -1113,9 +1027,7 @@ public class StandInServer {
 
     private Agenda visibleAgenda(User me, int id) {
         Agenda a = agendas.get(id);
-        if (a == null || !visible(me, a)) {
-            throw refuse("日程不存在");
-        }
+        refuseIf(a == null || !visible(me, a), "日程不存在");
         return a;
     }
 
@@ -1125,7 +1037,7 @@ public class StandInServer {
         Cluster g = clusters.get(a.clusterId);
         return map("id", a.id, "name", a.name, "agendaDate", a.agendaDate, "startDate", a.startDate,
                 "endDate", a.endDate, "user", u == null ? null : userMap(u),
-                "child", c == null ? null : map("id", c.id, "photo", c.photo, "nickName", c.nickName),
+                "child", c == null ? null : childMap(c),
                 "cluster", g == null ? null : map("id", g.id, "name", g.name), "firstAgendaList", a.items);
     }
 
@@ -1274,9 +1186,7 @@ public class StandInServer {
     private Result goalsAndTemplates(String path, JsonObject in, User me) {
         if (path.startsWith("user/agendaTemplateDetail/")) {
             Template t = templates.get(n(path.substring("user/agendaTemplateDetail/".length())));
-            if (t == null || (t.userId != 0 && t.userId != me.id)) {
-                throw refuse("模板不存在");
-            }
+            refuseIf(t == null || (t.userId != 0 && t.userId != me.id), "模板不存在");
             return ok("成功", map("id", t.id, "title", t.title, "name", t.name, "startDate", t.startDate,
                     "endDate", t.endDate, "isRepeat", t.isRepeat, "firstAgendaList", t.items));
         }
@@ -1287,16 +1197,14 @@ public class StandInServer {
                     Child c = children.get(g.childId);
                     list.add(map("id", g.id, "childId", g.childId, "name", g.name, "istatus", g.istatus,
                             "createDate", g.createDate, "startDate", g.startDate, "endDate", g.endDate,
-                            "child", map("id", c.id, "photo", c.photo, "nickName", c.nickName)));
+                            "child", childMap(c)));
                 }
                 Collections.reverse(list);
                 return ok("成功", page(list, in));
             }
             case "user/addGoal": {
                 Child c = myChild(me, n(s(in, "childId")));
-                if (empty(s(in, "name"))) {
-                    throw refuse("目标名称不能为空");
-                }
+                refuseIf(empty(s(in, "name")), "目标名称不能为空");
                 Goal g = new Goal();
                 g.id = ++seq;
                 g.userId = me.id;
@@ -1356,9 +1264,7 @@ public class StandInServer {
                 } else {
                     t = myTemplate(me, n(s(in, "id")), "只能修改自己的模板");
                 }
-                if (empty(s(in, "title"))) {
-                    throw refuse("模板标题不能为空");
-                }
+                refuseIf(empty(s(in, "title")), "模板标题不能为空");
                 setTemplate(t, in);
                 if (t.id == 0) {
                     t.id = ++seq;
@@ -1386,12 +1292,8 @@ public class StandInServer {
 
     private Template myTemplate(User me, int id, String notMine) {
         Template t = templates.get(id);
-        if (t == null) {
-            throw refuse("模板不存在");
-        }
-        if (t.userId != me.id) {
-            throw refuse(notMine);
-        }
+        refuseIf(t == null, "模板不存在");
+        refuseIf(t.userId != me.id, notMine);
         return t;
     }
 
@@ -1407,9 +1309,7 @@ public class StandInServer {
 
     private Goal myGoal(User me, int id) {
         Goal g = goals.get(id);
-        if (g == null || !myGoals(me).contains(g)) {
-            throw refuse("目标不存在");
-        }
+        refuseIf(g == null || !myGoals(me).contains(g), "目标不存在");
         return g;
     }
 
@@ -1472,5 +1372,15 @@ public class StandInServer {
 
     private static Refused refuse(String message) {
         return new Refused(400, message);
+    }
+
+    private static void refuseIf(boolean refused, String message) {
+        if (refused) {
+            throw refuse(message);
+        }
+    }
+
+    private static Map<String, Object> childMap(Child c) {
+        return map("id", c.id, "photo", c.photo, "nickName", c.nickName);
     }
 }
