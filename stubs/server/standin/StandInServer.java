@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -185,16 +186,24 @@ public class StandInServer {
             templates.put(t.id, t);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 0), 0);
-        http.createContext(ROOT, ex -> {
-            try {
-                handle(ex);
-            } finally {
-                ex.close();
+        http.createContext(ROOT, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                try {
+                    StandInServer.this.handle(ex);
+                } finally {
+                    ex.close();
+                }
             }
         });
         // Started from a daemon thread, so that the server's own thread (which inherits it) does
         // not keep the JVM alive once the tests or the start example are done.
-        Thread starter = new Thread(http::start);
+        Thread starter = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                http.start();
+            }
+        });
         starter.setDaemon(true);
         starter.start();
         try {
@@ -691,7 +700,9 @@ public class StandInServer {
                 for (Agenda a : new ArrayList<>(agendas.values())) {
                     if (a.childId == c.id) removeAgenda(a);
                 }
-                goals.values().removeIf(g -> g.childId == c.id);
+                for (Goal g : new ArrayList<>(goals.values())) {
+                    if (g.childId == c.id) goals.remove(g.id);
+                }
                 return ok("删除成功", null);
             }
             case "user/searchUser": {
