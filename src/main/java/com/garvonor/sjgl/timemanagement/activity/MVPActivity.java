@@ -348,6 +348,16 @@ public abstract class MVPActivity extends BaseActivity implements IActivityView 
     }
 
     @Override
+    public void userValidateAgendaDate(BaseModel baseModel) {
+
+    }
+
+    @Override
+    public void userAddToChildAgenda(BaseModel baseModel) {
+
+    }
+
+    @Override
     public void getTemplateDetail(BaseModel<TemDetailBean> temDetailBeanBaseModel) {
 
     }

@@ -2,7 +2,7 @@ package com.garvonor.sjgl.timemanagement.http;
 
 public class Contents {
     //正式服基 地址
-    public static final String BASE_URL = "https://timemanagement.example/shijian-api/";
+    public static final String BASE_URL = System.getProperty("timemanagement.base_url", "https://timemanagement.example/shijian-api/");
 
     public static final String USER_IMAGECODE = BASE_URL + "user/imageCode";//获取验证码
 

@@ -197,6 +197,21 @@ public class CustomCallBack<T extends BaseModel> extends BaseCallBack<T> {
             case USER_AGENDA_REMIND:
                 view.userAgendaRemind(model);
                 break;
+            case USER_UPDATE_CHILD:
+                view.userUpdateChild(model);
+                break;
+            case USER_IFAGAINFAMILYINVITE:
+                view.userIfAgainFamilyInvite(model);
+                break;
+            case "USER_UPDATE_WORK_SITUATE":
+                view.userUpdateWorkSituate(model);
+                break;
+            case USER_VALIDATE_AGENDA_DATE:
+                view.userValidateAgendaDate(model);
+                break;
+            case USER_ADD_TO_CHILD_AGENDA:
+                view.userAddToChildAgenda(model);
+                break;
             default:
                 break;
         }

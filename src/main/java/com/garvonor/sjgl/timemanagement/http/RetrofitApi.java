@@ -71,7 +71,7 @@ public interface RetrofitApi {
      * byPass访问密钥
      */
     @POST("user/wechatLogin")
-    Call<BaseModel> userWechatLogin(@Body Map<String, Object> map);
+    Call<BaseModel<LoginBean>> userWechatLogin(@Body Map<String, Object> map);
 
     /**
      * phone String

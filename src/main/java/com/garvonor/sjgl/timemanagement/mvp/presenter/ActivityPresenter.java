@@ -567,7 +567,7 @@ public class ActivityPresenter implements IBasePresenter {
         map.put("agendaDate", agendaDate);//日程时间
         map.put("startDate", startDate); //开始时间
         map.put("endDate", endDate);//结束时间
-        HttpUtil.getInstance().create().userAgendaRemind(map).enqueue(new CustomCallBack<>(view, "user/agendaRemind"));
+        HttpUtil.getInstance().create().userValidateAgendaDate(map).enqueue(new CustomCallBack<>(view, "user/validateAgendaDate"));
     }
 
 
@@ -579,7 +579,7 @@ public class ActivityPresenter implements IBasePresenter {
         map.put("childId", childId);
         map.put("deviceId", deviceId);
         map.put("id", id);
-        HttpUtil.getInstance().create().userAgendaRemind(map).enqueue(new CustomCallBack<>(view, "user/agendaRemind"));
+        HttpUtil.getInstance().create().userAddToChildAgenda(map).enqueue(new CustomCallBack<>(view, "user/addToChildAgenda"));
     }
 
 

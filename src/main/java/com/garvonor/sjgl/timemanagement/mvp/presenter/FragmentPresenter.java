@@ -45,7 +45,7 @@ public class FragmentPresenter implements IBasePresenter {
      */
     public void getUserInfo(){
         HttpUtil.getInstance().create().userInfo().enqueue(new
-                                                                   NomShowCallBack<BaseModel>(view,"user/info"));
+                                                                   NomShowCallBack<>(view,"user/info"));
     }
 
     /**
@@ -57,7 +57,7 @@ public class FragmentPresenter implements IBasePresenter {
         stringObjectMap.put("pageNum",pageNum);
         stringObjectMap.put("pageSize",pageSize);
         HttpUtil.getInstance().create().userMessage(stringObjectMap).enqueue(new
-                                                                                     NomShowCallBack<BaseModel>(view,"user/message"));
+                                                                                     NomShowCallBack<>(view,"user/message"));
     }
 
     public void userMessageDel(int id){
@@ -80,7 +80,7 @@ public class FragmentPresenter implements IBasePresenter {
         stringObjectMap.put("pageNum",pageNum);
         stringObjectMap.put("pageSize",pageSize);
         HttpUtil.getInstance().create().userAllAgenda(stringObjectMap).enqueue(new
-                                                                                       NomShowCallBack<BaseModel>(view, "user/allAgenda"));
+                                                                                       NomShowCallBack<>(view, "user/allAgenda"));
     }
 
     public void userAgendaScreenout(String type,int pageNum,int pageSize){
@@ -90,7 +90,7 @@ public class FragmentPresenter implements IBasePresenter {
         stringObjectMap.put("pageNum",pageNum);
         stringObjectMap.put("pageSize",pageSize);
         HttpUtil.getInstance().create().userAgendaScreenout(stringObjectMap).enqueue(new
-                                                                                             NomShowCallBack<BaseModel>(view,"user/agenda/screenOut"));
+                                                                                             NomShowCallBack<>(view,"user/agenda/screenOut"));
     }
 
     public void userMyClusterInvite(int clusterId,int userId){
@@ -140,12 +140,12 @@ public class FragmentPresenter implements IBasePresenter {
         map.put("pageNum",pageNum);
         map.put("pageSize",pageSize);
         HttpUtil.getInstance().create().userMyDevice(map).enqueue(new
-                                                                          NomShowCallBack<BaseModel>(view,"user/myDevice"));
+                                                                          NomShowCallBack<>(view,"user/myDevice"));
     }
 
     public void userFindAllChildAndUser(){
         HttpUtil.getInstance().create().userFindAllChildAndUser().enqueue(new
-                                                                                  NomShowCallBack<BaseModel>(view,"user/findAllChildAndUser"));
+                                                                                  NomShowCallBack<>(view,"user/findAllChildAndUser"));
     }
 
     /**
@@ -163,7 +163,7 @@ public class FragmentPresenter implements IBasePresenter {
         List<MultipartBody.Part> parts = builder.build().parts();
         // The raw path is passed to the service along with the built parts.
         HttpUtil.getInstance().create().uploadSingle(path,parts).enqueue(new
-                                                                                 NomShowCallBack<BaseModel>(view,"upload/single"));
+                                                                                 NomShowCallBack<>(view,"upload/single"));
     }
 
     /**

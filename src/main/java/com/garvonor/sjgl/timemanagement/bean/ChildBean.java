@@ -1,0 +1,37 @@
+package com.garvonor.sjgl.timemanagement.bean;
+
+/**
+ * A child's details (user/childInfo/{id}); handed to AddChildActivity as a Serializable extra.
+ */
+public class ChildBean extends RiChenSearchBean.User {
+    private int id;
+    private String sex;
+    private String birthday;
+    private String school;
+    private String proviceName;
+    private String cityName;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public String getProviceName() {
+        return proviceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+}
