@@ -12,42 +12,10 @@ public class AgendaByChildBean {
         return list;
     }
 
-    public static class ListBean {
-        private int id;
-        private String name;
-        private String agendaDate;
-        private String startDate;
-        private String endDate;
-        private List<FirstAgendaListBean> firstAgendaList;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getAgendaDate() {
-            return agendaDate;
-        }
-
-        public String getStartDate() {
-            return startDate;
-        }
-
-        public String getEndDate() {
-            return endDate;
-        }
-
-        public List<FirstAgendaListBean> getFirstAgendaList() {
-            return firstAgendaList;
-        }
-
-        /**
-         * The same item as in a schedule's detail; its SecondAgendaListBean is inherited.
-         */
-        public static class FirstAgendaListBean extends GroupRiChengBean.FirstAgendaListBean {
-        }
+    /**
+     * One schedule, in the shape of a schedule's detail (its FirstAgendaListBean and
+     * SecondAgendaListBean are inherited).
+     */
+    public static class ListBean extends GroupRiChengBean {
     }
 }
