@@ -560,7 +560,7 @@ public class ActivityPresenter implements IBasePresenter {
     }
 
 
-    //验证是否可以设置日程提醒
+    //验证日程间隔
     public void userValidateAgendaDate(String agendaDate, String startDate, String endDate) {
         // 此处使用map的方式传递请求参数
         Map<String, Object> map = new HashMap<>();
