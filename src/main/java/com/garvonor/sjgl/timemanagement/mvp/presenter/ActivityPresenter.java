@@ -560,14 +560,14 @@ public class ActivityPresenter implements IBasePresenter {
     }
 
 
-    //验证是否可以设置日程提醒
+    //验证日程间隔
     public void userValidateAgendaDate(String agendaDate, String startDate, String endDate) {
         // 此处使用map的方式传递请求参数
         Map<String, Object> map = new HashMap<>();
         map.put("agendaDate", agendaDate);//日程时间
         map.put("startDate", startDate); //开始时间
         map.put("endDate", endDate);//结束时间
-        HttpUtil.getInstance().create().userAgendaRemind(map).enqueue(new CustomCallBack<>(view, "user/agendaRemind"));
+        HttpUtil.getInstance().create().userValidateAgendaDate(map).enqueue(new CustomCallBack<>(view, "user/validateAgendaDate"));
     }
 
 
@@ -579,7 +579,7 @@ public class ActivityPresenter implements IBasePresenter {
         map.put("childId", childId);
         map.put("deviceId", deviceId);
         map.put("id", id);
-        HttpUtil.getInstance().create().userAgendaRemind(map).enqueue(new CustomCallBack<>(view, "user/agendaRemind"));
+        HttpUtil.getInstance().create().userAddToChildAgenda(map).enqueue(new CustomCallBack<>(view, "user/addToChildAgenda"));
     }
 
 
