@@ -4,14 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garvonor.sjgl.timemanagement.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Test helper: the shared server stand-in, and waiting for replies on the main looper.
+ * Test helper: the shared server stand-in, users made on it directly (as another device would),
+ * and waiting for replies on the main looper.
  */
 public final class TestServer {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private TestServer() {
     }
@@ -26,11 +44,10 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    /** Runs the main looper until the condition holds; fails after about 10 seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i > 2000) {
                 throw new AssertionError("timed out waiting");
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -39,6 +56,69 @@ public final class TestServer {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A phone number no other test has used. */
+    public static String newPhone() {
+        return "13" + (100000000 + PHONES.incrementAndGet());
+    }
+
+    /** The rest of the newest server log line that starts with the prefix. */
+    public static String lastLog(String prefix) {
+        List<String> log = start().log();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith(prefix)) {
+                return log.get(i).substring(prefix.length());
+            }
+        }
+        throw new AssertionError("not in the server log: " + prefix);
+    }
+
+    /** Registers a user on the stand-in (captcha, SMS code, regist) and returns the session token. */
+    public static String register(String phone, String password) {
+        call(null, "GET", "user/imageCode", null);
+        Map<String, Object> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("imgCode", lastLog("CAPTCHA "));
+        body.put("itype", "regist");
+        call(null, "POST", "user/sendPhoneCode", body);
+        body.put("code", lastLog("SMS " + phone + " "));
+        body.put("password", password);
+        return call(null, "POST", "user/regist", body).getAsJsonObject("data").get("Authorization").getAsString();
+    }
+
+    /** Registers a user and signs the app in as that user (the saved session the app sends). */
+    public static String signIn(String phone) {
+        String token = register(phone, "secret1");
+        SPUtils.saveString("authorization", token);
+        return token;
+    }
+
+    /**
+     * Calls the stand-in directly as the given session (null for none): GET with the body as the
+     * query, POST with it as JSON. Returns the reply's envelope, or null for a non-JSON reply.
+     */
+    public static JsonObject call(String token, String method, String path, Map<String, ?> body) {
+        StringBuilder url = new StringBuilder(start().baseUrl()).append(path);
+        Request.Builder request = new Request.Builder();
+        if ("GET".equals(method)) {
+            String sep = "?";
+            for (Map.Entry<String, ?> e : body == null ? new HashMap<String, Object>().entrySet() : body.entrySet()) {
+                url.append(sep).append(e.getKey()).append('=').append(e.getValue());
+                sep = "&";
+            }
+        } else {
+            request.post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body)));
+        }
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        try (Response response = CLIENT.newCall(request.url(url.toString()).build()).execute()) {
+            String text = response.body().string();
+            return text.startsWith("{") ? new Gson().fromJson(text, JsonObject.class) : null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

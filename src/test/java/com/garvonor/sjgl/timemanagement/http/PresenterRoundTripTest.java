@@ -15,7 +15,6 @@ import com.garvonor.sjgl.timemanagement.mvp.presenter.ActivityPresenter;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,15 +73,15 @@ public class PresenterRoundTripTest {
         StandInServer server = TestServer.start();
         final Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         ActivityPresenter presenter = screen.presenter();
-        String phone = "139" + (10000000 + System.nanoTime() % 90000000);
+        String phone = TestServer.newPhone();
 
         try (InputStream captcha = new URL(server.baseUrl() + "user/imageCode").openStream()) {
             while (captcha.read() >= 0) {
             }
         }
-        presenter.getPhoneCode(phone, last(server.log(), "CAPTCHA "), "regist", null, null);
+        presenter.getPhoneCode(phone, TestServer.lastLog("CAPTCHA "), "regist", null, null);
         assertEquals(200, await(screen).getCode());
-        presenter.userRegister(phone, last(server.log(), "SMS " + phone + " "), "secret1", null, "", null);
+        presenter.userRegister(phone, TestServer.lastLog("SMS " + phone + " "), "secret1", null, "", null);
         assertEquals(200, await(screen).getCode());
 
         presenter.userLogin("wrong", phone, "");
@@ -101,14 +100,5 @@ public class PresenterRoundTripTest {
         TestServer.waitFor(() -> screen.reply != null);
         assertTrue(screen.onMainThread);
         return screen.reply;
-    }
-
-    private static String last(List<String> log, String prefix) {
-        for (int i = log.size() - 1; i >= 0; i--) {
-            if (log.get(i).startsWith(prefix)) {
-                return log.get(i).substring(prefix.length());
-            }
-        }
-        throw new AssertionError("not in the server log: " + prefix);
     }
 }
