@@ -444,7 +444,7 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         window.setAnimationStyle(R.style.CustomPopWindowStyle);
         window.setOutsideTouchable(false);
         window.setTouchable(true);
-        window.showAtLocation(Objects.requireNonNull(getActivity()).findViewById(R.id.fragment_message), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) Objects.requireNonNull(getActivity()).findViewById(R.id.fragment_message), Gravity.CENTER, 0, 0);
         // Dims the activity behind the popup; the dismiss listener restores it to 1.
         windowAttributes(0.3f);
 
