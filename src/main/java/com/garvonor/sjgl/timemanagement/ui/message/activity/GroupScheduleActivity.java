@@ -33,6 +33,7 @@ public class GroupScheduleActivity extends MVPActivity {
     private RecyclerView rv;
     private List<GroupRiChengBean.FirstAgendaListBean> firstAgendaList;
     private List<CommonType> chiList=new ArrayList<>();
+    private String agendaDay;
     @Override
     protected void initView() {
         // A missing "targetId" extra falls through as -1 and is still sent to agendaDetail; the
@@ -71,6 +72,7 @@ public class GroupScheduleActivity extends MVPActivity {
                 // Dates are formatted with TimeUtil.getTime, the day as "yyyy-MM-dd" and the start
                 // and end as "HH:mm".
                 agendaDate.setText(TimeUtil.getTime(data.getAgendaDate(),"yyyy-MM-dd"));
+                agendaDay = data.getAgendaDate();
                 startDate.setText(TimeUtil.getTime(data.getStartDate(),"HH:mm"));
                 endDate.setText(TimeUtil.getTime(data.getEndDate(),"HH:mm"));
                 matter.setText("注意事项："+data.getMatter());
@@ -124,6 +126,7 @@ public class GroupScheduleActivity extends MVPActivity {
                                 for (int y = 0; y < childList.size(); y++) {
                                     DeviceBean.ListBean.ChildListBean childListBean = childList.get(y);
                                     CommonType commonType = new CommonType();
+                                    commonType.setDeviceid(listBean.getId());
                                     commonType.setDeviceName(deviceName);
                                     commonType.setPhoto(childListBean.getPhoto());
                                     commonType.setDataId(childListBean.getId());
@@ -148,18 +151,24 @@ public class GroupScheduleActivity extends MVPActivity {
         }
     }
     /**
-     * Single-choice dialog (mode 1) over chiList; the picked entry's id is read and not passed on.
+     * Single-choice dialog (mode 1) over chiList; the picked child gets a copy of this schedule.
      */
     private void showZXRChild() {
         PopUtils.newIntence().showZXRDialog(activity, 1, chiList, new ISelectListener<CommonType>() {
             @Override
             public void onConfig(CommonType common) {
                 if(common!=null){
-                    common.getDataId();
+                    mPresenter.userAddToChildAgenda(agendaDay, (int) common.getDataId(), (int) common.getDeviceid(), getIntent().getIntExtra("targetId", -1));
                 }
             }
         });
     }
+
+    @Override
+    public void userAddToChildAgenda(BaseModel baseModel) {
+        ToastUtils.showShort(activity, baseModel.getMessage());
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_group_schedule;

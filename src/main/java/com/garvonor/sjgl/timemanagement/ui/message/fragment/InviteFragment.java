@@ -126,8 +126,8 @@ public class InviteFragment extends BaseListFragment {
 
                         }
                     });
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Consumes the long press, so the row's tap does not fire as well.
+                    return true;
                 }
             });
 
