@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -19,17 +24,27 @@ import android.widget.TextView;
 import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.TestServer;
 import com.garvonor.sjgl.timemanagement.ui.message.activity.GroupScheduleActivity;
+import com.garvonor.sjgl.timemanagement.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,12 +52,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
 
+    private String myPhone;
     private String me;
 
     @Before
     public void signIn() {
         TestServer.start();
-        me = TestServer.signIn(TestServer.newPhone());
+        myPhone = TestServer.newPhone();
+        me = TestServer.signIn(myPhone);
     }
 
     @Test
@@ -55,7 +72,7 @@ public class MessageTabTest {
                 "endDate", "11:00", "matter", "带水", "fromCluster", group);
 
         Fragment page = openPage("群日程");
-        row(page, "春游").performClick();
+        row(page.getView(), "春游").performClick();
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         GroupScheduleActivity detail = Robolectric.buildActivity(GroupScheduleActivity.class, opened).setup().get();
         TestServer.waitFor(() -> text(detail, R.id.name).equals("日程标题：春游"));
@@ -75,6 +92,48 @@ public class MessageTabTest {
         assertEquals("春游", copies.get(0).getAsJsonObject().get("name").getAsString());
     }
 
+    @Test
+    public void voiceIsRecordedHeardRecordedAgainAndSent() throws Exception {
+        String phone = TestServer.newPhone();
+        String other = TestServer.register(phone, "secret1");
+        send(me, "user/addFamily", "deviceId", first(me, "user/myDevice"), "userId", userId(other));
+        send(other, "user/ifAgainFamilyInvite", "id", newest(other, "3"), "istatus", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        openPage("语音消息").getActivity().findViewById(R.id.topCarIcon).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row(pop, phone).performClick();
+        Button start = pop.findViewById(R.id.start);
+        Button playVoice = pop.findViewById(R.id.playVoice);
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("录音中(00:03)", start.getText().toString());
+        pop.findViewById(R.id.stop).performClick();
+        assertEquals("点击试听(00:03)", playVoice.getText().toString());
+        playVoice.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("试听中(00:01)", playVoice.getText().toString());
+
+        pop.findViewById(R.id.remake).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        pop.findViewById(R.id.stop).performClick();
+        // The recorder's stand-in writes nothing: the test writes the clip into the file it made.
+        File[] clips = new File(Environment.getExternalStorageDirectory(), "VoiceManager/audio").listFiles();
+        Arrays.sort(clips);
+        Files.write(clips[clips.length - 1].toPath(), "clip".getBytes());
+        pop.findViewById(R.id.send).performClick();
+        TestServer.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        SPUtils.saveString("authorization", other);
+        row(openPage("语音消息").getView(), myPhone);
+        JsonObject voice = list(other, "user/message", "itype", "2").get(0).getAsJsonObject();
+        assertEquals(2, voice.get("duration").getAsLong() / 1000);
+        Request clip = new Request.Builder().url(voice.get("content").getAsString()).build();
+        assertEquals("clip", new OkHttpClient().newCall(clip).execute().body().string());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Opens the message tab in a host activity and taps the page with the given title. */
@@ -83,14 +142,15 @@ public class MessageTabTest {
         MessageFragment tab = new MessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         find(tab.tab, title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return ((FragmentPagerAdapter) tab.vp.getAdapter()).getItem(tab.vp.getCurrentItem());
     }
 
-    /** The list row of the page that shows the text, once it has arrived. */
-    private static View row(Fragment page, String text) {
-        TestServer.waitFor(() -> find(page.getView(), text) != null);
-        View view = find(page.getView(), text);
-        while (view.getParent() != page.getView().findViewById(R.id.recycle)) {
+    /** The list row under root that shows the text, once it has arrived. */
+    private static View row(View root, String text) {
+        TestServer.waitFor(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
