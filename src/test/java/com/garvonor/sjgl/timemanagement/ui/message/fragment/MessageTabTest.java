@@ -5,25 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.TestServer;
 import com.garvonor.sjgl.timemanagement.ui.message.activity.GroupScheduleActivity;
+import com.garvonor.sjgl.timemanagement.ui.message.activity.InviteActivity;
 import com.garvonor.sjgl.timemanagement.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +53,7 @@ import java.util.Map;
 
 /** The message tab, run as the signed-in user "me" while other users act on the stand-in directly. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class MessageTabTest {
 
     private String myPhone;
@@ -86,9 +90,7 @@ public class MessageTabTest {
         ((View) find(pick.getWindow().getDecorView(), "小明").getParent()).findViewById(R.id.zxr_select).performClick();
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> "已添加到小明的日程".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        JsonArray copies = get(me, "user/findAgendaByChild", "childId",
-                list(me, "user/myDevice").get(0).getAsJsonObject().getAsJsonArray("childList").get(0)
-                        .getAsJsonObject().get("id").getAsInt()).getAsJsonArray("list");
+        JsonArray copies = get(me, "user/findAgendaByChild", "childId", firstChild(me)).getAsJsonArray("list");
         assertEquals("春游", copies.get(0).getAsJsonObject().get("name").getAsString());
     }
 
@@ -134,7 +136,83 @@ public class MessageTabTest {
         assertEquals("clip", new OkHttpClient().newCall(clip).execute().body().string());
     }
 
+    @Test
+    public void groupAndFamilyInvitesAreAcceptedAndRefused() {
+        String phone = TestServer.newPhone();
+        String owner = TestServer.register(phone, "secret1");
+        String strangerPhone = TestServer.newPhone();
+        String stranger = TestServer.register(strangerPhone, "secret1");
+        inviteToNewGroup(owner, "篮球群");
+        inviteToNewGroup(owner, "足球群");
+        send(owner, "user/addFamily", "deviceId", first(owner, "user/myDevice"), "userId", userId(me));
+        send(stranger, "user/addFamily", "deviceId", first(stranger, "user/myDevice"), "userId", userId(me));
+
+        Fragment page = openPage("邀请");
+        TextView joined = row(page.getView(), phone + "邀请你加入群：篮球群").findViewById(R.id.okButton);
+        joined.performClick();
+        TestServer.waitFor(() -> joined.getText().toString().equals("已同意"));
+        assertEquals("已同意", answer(page, phone + "邀请你加入家庭：" + phone + "的设备", R.id.ok));
+        assertEquals("已拒绝", answer(page, phone + "邀请你加入群：足球群", R.id.close));
+        assertEquals("已拒绝", answer(page, strangerPhone + "邀请你加入家庭：", R.id.close));
+
+        JsonArray groups = list(me, "user/myCluster");
+        assertEquals(1, groups.size());
+        assertEquals("篮球群", groups.get(0).getAsJsonObject().get("name").getAsString());
+        JsonArray devices = list(me, "user/myDevice");
+        assertEquals(2, devices.size());
+        assertEquals(phone + "的设备", devices.get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void handledInviteIsDeletedWithALongPressAndAnUnhandledOneIsKept() {
+        String phone = TestServer.newPhone();
+        String owner = TestServer.register(phone, "secret1");
+        inviteToNewGroup(owner, "排球群");
+        send(me, "user/ifAgainClusterInvite", "id", newest(me, "3"), "istatus", "2");
+        inviteToNewGroup(owner, "网球群");
+
+        Fragment page = openPage("邀请");
+        assertTrue(row(page.getView(), phone + "邀请你加入群：网球群").performLongClick());
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+        assertEquals("请先处理消息", ShadowToast.getTextOfLatestToast());
+        assertTrue(row(page.getView(), phone + "邀请你加入群：排球群").performLongClick());
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+        TestServer.waitFor(() -> find(page.getView(), phone + "邀请你加入群：排球群") == null);
+        assertNotNull(find(page.getView(), phone + "邀请你加入群：网球群"));
+        assertEquals(1, list(me, "user/message", "itype", "3").size());
+    }
+
+    @Test
+    public void systemListShowsAReminderFromAFamilyMember() {
+        String other = TestServer.register(TestServer.newPhone(), "secret1");
+        int device = first(me, "user/myDevice");
+        send(me, "user/addFamily", "deviceId", device, "userId", userId(other));
+        send(other, "user/ifAgainFamilyInvite", "id", newest(other, "3"), "istatus", "1");
+        send(me, "user/addChild", "deviceId", device, "nickName", "小红");
+        int child = firstChild(other);
+        send(other, "user/agenda/add", "name", "练琴", "agendaDate", "2030-05-02", "childId", child);
+        send(other, "user/agendaRemind", "id", get(other, "user/findAgendaByChild", "childId", child)
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt());
+
+        row(openPage("系统消息").getView(), "日程提醒：练琴");
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * Taps the invite row that shows the text, answers in InviteActivity with the button and hands
+     * the answer back to the list; returns the row's button text.
+     */
+    private static String answer(Fragment page, String text, int button) {
+        View row = row(page.getView(), text);
+        row.performClick();
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, opened).setup().get();
+        invite.findViewById(button).performClick();
+        TestServer.waitFor(invite::isFinishing);
+        shadowOf(page.getActivity()).receiveResult(opened, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
+        return ((TextView) row.findViewById(R.id.okButton)).getText().toString();
+    }
 
     /** Opens the message tab in a host activity and taps the page with the given title. */
     private static Fragment openPage(String title) {
@@ -156,8 +234,9 @@ public class MessageTabTest {
         return view;
     }
 
+    /** The first text view under root whose text starts with the given text. */
     private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -193,6 +272,11 @@ public class MessageTabTest {
 
     private static int first(String token, String path) {
         return list(token, path).get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    private static int firstChild(String token) {
+        return list(token, "user/myDevice").get(0).getAsJsonObject().getAsJsonArray("childList").get(0)
+                .getAsJsonObject().get("id").getAsInt();
     }
 
     private static JsonArray list(String token, String path, Object... keysAndValues) {
