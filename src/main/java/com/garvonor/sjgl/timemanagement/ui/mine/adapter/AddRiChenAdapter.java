@@ -77,6 +77,7 @@ public class AddRiChenAdapter extends BaseRecyclerAdapter<FirstAgenda> {
         ViewHolder viewHolder= (ViewHolder) holder;
         FirstAgenda firstAgenda=mList.get(position);
         if(firstAgenda!=null){
+            viewHolder.add_richen_name.setText(ToolUtils.getString(firstAgenda.getName()));
             if(firstAgenda.isSelect()){
                 viewHolder.add_richen_name.setTextColor(ToolUtils.showColor(context,R.color.appColor));
             }else {
