@@ -114,9 +114,9 @@ public class MuBiaoParticularsActivity extends MVPActivity {
         }
 
         name.setText("目标：" + list.getName());
-        // The start of the range is the goal's creation date; both ends use the same yyyy-MM-dd
-        // pattern and are joined with " - ".
-        time.setText("目标时间：" + TimeUtil.getTime(list.getCreateDate(), "yyyy-MM-dd")
+        // The range runs from the goal's start date to its end date; both ends use the same
+        // yyyy-MM-dd pattern and are joined with " - ".
+        time.setText("目标时间：" + TimeUtil.getTime(list.getStartDate(), "yyyy-MM-dd")
                 + " - " + TimeUtil.getTime(list.getEndDate(), "yyyy-MM-dd"));
         myMuBiaoXiaRiChengAdapter = new MyMuBiaoXiaRiChengAdapter(R.layout.item_mubiaoxiangqing_item, muBiaoList);
 
