@@ -1,11 +1,12 @@
 package com.garvonor.sjgl.timemanagement.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One schedule in full (user/agendaDetail/{id}).
  */
-public class GroupRiChengBean {
+public class GroupRiChengBean implements Serializable {
     private int id;
     private String name;
     private String agendaDate;
@@ -72,7 +73,7 @@ public class GroupRiChengBean {
         return firstAgendaList;
     }
 
-    public static class FirstAgendaListBean {
+    public static class FirstAgendaListBean implements Serializable {
         private String name;
         private List<SecondAgendaListBean> secondAgendaList;
 

@@ -75,8 +75,13 @@ public class RiChenSearchBean {
     }
 
     public static class User implements Serializable {
+        private int id;
         private String photo;
         private String nickName;
+
+        public int getId() {
+            return id;
+        }
 
         public String getPhoto() {
             return photo;
@@ -91,7 +96,12 @@ public class RiChenSearchBean {
     }
 
     public static class Cluster implements Serializable {
+        private int id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

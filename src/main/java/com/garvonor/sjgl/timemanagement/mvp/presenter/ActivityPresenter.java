@@ -536,9 +536,8 @@ public class ActivityPresenter implements IBasePresenter {
     }
 
     //修改日程
-    public void userAgendaEdit() {
-        // 此处使用map的方式传递请求参数
-        Map<String, Object> map = new HashMap<>();
+    public void userAgendaEdit(Map<String, Object> map) {
+        view.showProgress();
         HttpUtil.getInstance().create().userAgendaEdit(map).enqueue(new CustomCallBack<>(view, "user/agenda/edit"));
     }
 

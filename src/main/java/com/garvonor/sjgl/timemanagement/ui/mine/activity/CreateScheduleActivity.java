@@ -17,7 +17,9 @@ import com.garvonor.sjgl.timemanagement.bean.CommonType;
 import com.garvonor.sjgl.timemanagement.bean.DeviceBean;
 import com.garvonor.sjgl.timemanagement.bean.FirstAgenda;
 import com.garvonor.sjgl.timemanagement.bean.GoalBean;
+import com.garvonor.sjgl.timemanagement.bean.GroupRiChengBean;
 import com.garvonor.sjgl.timemanagement.bean.MyGroupBean;
+import com.garvonor.sjgl.timemanagement.bean.SecondAgenda;
 import com.garvonor.sjgl.timemanagement.bean.TemDetailBean;
 import com.garvonor.sjgl.timemanagement.intef.ISelectListener;
 import com.garvonor.sjgl.timemanagement.ui.mine.RiChenAddUtil;
@@ -77,6 +79,10 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
     private long deviceId;
     private long qunId;
     private long guanId;
+    /**
+     * The schedule being edited (修改日程), 0 when creating.
+     */
+    private int agendaId;
     /**
      * Date and time strings as returned by the pickers or the template. They are compared through
      * TimeUtil.getTimeCha, so they must stay in the form TimeUtil parses.
@@ -140,6 +146,7 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
         // A template can already come in with the launching intent, the same way it comes back
         // from ScheduleTemplateActivity.
         showTemplate(getIntent());
+        showAgenda((GroupRiChengBean) getIntent().getSerializableExtra("agenda"));
     }
 
     /**
@@ -198,7 +205,21 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
             return;
         }
         map.put("firstAgendaList", data);
-        mPresenter.getRiChenAdd(map);
+        if (agendaId != 0) {
+            map.put("id", agendaId);
+            mPresenter.userAgendaEdit(map);
+        } else {
+            mPresenter.getRiChenAdd(map);
+        }
+    }
+
+    @Override
+    public void userAgendaEdit(BaseModel baseModel) {
+        // Answered as a publish; RESULT_OK makes the details screen reload the schedule.
+        if (baseModel.isSuccess()) {
+            setResult(RESULT_OK);
+        }
+        getRiChenAdd(baseModel);
     }
 
     @Override
@@ -361,6 +382,50 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
                     mPresenter.getTemplateDetail(templateId);
             }
         }
+    }
+
+    /**
+     * The schedule ScheduleParticularsActivity opens for editing ("agenda") fills the form; without
+     * it the form stays empty for a new schedule.
+     */
+    private void showAgenda(GroupRiChengBean data) {
+        if (data == null) {
+            return;
+        }
+        agendaId = data.getId();
+        setTopTitle("修改日程");
+        setRight("保存");
+        creat_richen_title.setText(ToolUtils.getString(data.getName()));
+        if (data.getChild() != null) {
+            childId = data.getChild().getId();
+            creat_richen_zxrText.setText(ToolUtils.getString(data.getChild().getNickName()));
+        }
+        if (data.getCluster() != null) {
+            qunId = data.getCluster().getId();
+            creat_richen_qunText.setText(ToolUtils.getString(data.getCluster().getName()));
+        }
+        dataText = data.getAgendaDate();
+        starttime = data.getStartDate();
+        endtime = data.getEndDate();
+        creat_richen_dataText.setText(TimeUtil.getTime(dataText, "yyyy-MM-dd"));
+        creat_richen_strTimeText.setText(TimeUtil.getTime(starttime, "HH:mm"));
+        creat_richen_endTimeText.setText(TimeUtil.getTime(endtime, "HH:mm"));
+        isRepeat = ToolUtils.getString(data.getIsRepeat(), "0");
+        creat_richen_reviceText.setText(ContantParmer.REVICE_STATE[ToolUtils.getIntValue(isRepeat)]);
+        creat_richen_zysx.setText(ToolUtils.getString(data.getMatter()));
+        List<FirstAgenda> list = new ArrayList<>();
+        if (ToolUtils.isList(data.getFirstAgendaList())) {
+            for (GroupRiChengBean.FirstAgendaListBean one : data.getFirstAgendaList()) {
+                FirstAgenda first = new FirstAgenda();
+                first.setName(one.getName());
+                first.setSecondAgendaList(new ArrayList<SecondAgenda>());
+                if (one.getSecondAgendaList() != null) {
+                    first.getSecondAgendaList().addAll(one.getSecondAgendaList());
+                }
+                list.add(first);
+            }
+        }
+        riChenAddUtil.setData(list);
     }
 
     @Override

@@ -173,8 +173,9 @@ public class ScheduleParticularsActivity extends MVPActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.update://修改
-                // The popup is dismissed after the edit screen is started.
-                startActivity(new Intent(activity, CreateScheduleActivity.class));
+                // The edit screen gets the loaded schedule; the popup is dismissed after it is
+                // started.
+                startActivityForResult(new Intent(activity, CreateScheduleActivity.class).putExtra("agenda", data), 1);
                 mCustomPopWindow.dissmiss();
                 break;
             case R.id.del://删除
@@ -195,6 +196,15 @@ public class ScheduleParticularsActivity extends MVPActivity {
                 // Uses the loaded schedule's id; the reply only shows a toast in userAgendaRemind.
                 mPresenter.userAgendaRemind(data.getId());
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A saved edit (RESULT_OK) reloads the schedule.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            mPresenter.agendaDetail(data.getId());
         }
     }
 

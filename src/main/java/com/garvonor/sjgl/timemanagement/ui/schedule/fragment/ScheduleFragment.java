@@ -64,9 +64,9 @@ public class ScheduleFragment extends BaseListFragment {
 
     @Override
     protected void getList() {
-        // The request always asks for page 1 with a size of 10, whatever PAGE is, while the
-        // response handler still appends when PAGE is not 1.
-        mPresenter.userAgendaScreenout(type, 1, 10);
+        // The page counter of the refresh and load-more; the response handler appends when PAGE
+        // is not 1.
+        mPresenter.userAgendaScreenout(type, PAGE, SIZE);
     }
 
     @Override
