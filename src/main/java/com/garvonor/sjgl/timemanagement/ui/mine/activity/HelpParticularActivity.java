@@ -5,21 +5,20 @@ import android.widget.TextView;
 import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.activity.MVPActivity;
 import com.garvonor.sjgl.timemanagement.bean.BaseModel;
+import com.garvonor.sjgl.timemanagement.bean.HelpBean;
 
 //帮助详情
 public class HelpParticularActivity extends MVPActivity {
 
-    /**
-     * The detail request runs, but the text shown is fixed and userHelpDetail leaves it unchanged.
-     */
+    private TextView textView;
+
     @Override
     protected void initView() {
         findTopBar();
         setTopTitle("帮助详情");
-        TextView textView = findViewById(R.id.content);
+        textView = findViewById(R.id.content);
         // Falls back to -1 when the starter passed no "id" extra.
         mPresenter.userHelpDetail(getIntent().getIntExtra("id", -1));
-        textView.setText("详情详情详情");
     }
 
     @Override
@@ -29,5 +28,8 @@ public class HelpParticularActivity extends MVPActivity {
 
     @Override
     public void userHelpDetail(BaseModel model) {
+        if (model.getCode() == 200 && model.getData() != null) {
+            textView.setText(((HelpBean) model.getData()).getContent());
+        }
     }
 }

@@ -150,7 +150,7 @@ public class MineInfoActivity extends MVPActivity {
                 PopUtils.newIntence().showPickTimeDay( this ,new ISelectListener(){
                     @Override
                     public void onTimeSelect(String date) {
-                        // Only the request is sent; the birthday text is not updated here.
+                        birthdayText.setText(date);
                         mPresenter.userUpdateBirthday(date);
                     }
                 } );

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.activity.MVPActivity;
 import com.garvonor.sjgl.timemanagement.bean.BaseModel;
+import com.garvonor.sjgl.timemanagement.http.Contents;
 import com.garvonor.sjgl.timemanagement.utils.CountDownTimerUtils;
 import com.garvonor.sjgl.timemanagement.utils.SPUtils;
 import com.garvonor.sjgl.timemanagement.utils.ToastUtils;
@@ -66,7 +67,7 @@ public class SettingPhoneActivity extends MVPActivity {
     }
 
     public void getImgCode() {
-        String url = "https://server.example/shijian-api/user/imageCode";
+        String url = Contents.USER_IMAGECODE;
         // Memory and disk caches are skipped so each load fetches a new image. A cached one would
         // make the refresh tap show the same code.
         Glide.with(this).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imgCode);
