@@ -20,6 +20,7 @@ import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.intef.ISelectListener;
 import com.garvonor.sjgl.timemanagement.receiver.IBroadcastListener;
 import com.garvonor.sjgl.timemanagement.receiver.MyBroadcastReceiver;
+import com.garvonor.sjgl.timemanagement.ui.login.activity.LoginActivity;
 import com.garvonor.sjgl.timemanagement.utils.ActivityCollectorUtil;
 import com.garvonor.sjgl.timemanagement.utils.ActivityControl;
 import com.garvonor.sjgl.timemanagement.utils.ClickTime;
@@ -149,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
     /**
      * Starts the given intent with request code 1 only when a session id exists; otherwise it
-     * shows the login prompt, whose confirm callback does nothing.
+     * shows the login prompt, whose confirm opens LoginActivity.
      */
     protected void isLogin(Intent  intent)
     {
@@ -163,6 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onConfig()
                 {
+                    startActivity(new Intent(activity, LoginActivity.class));
                 }
             });
         }
@@ -186,7 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onConfig()
                 {
-
+                    startActivity(new Intent(activity, LoginActivity.class));
                 }
             });
         }

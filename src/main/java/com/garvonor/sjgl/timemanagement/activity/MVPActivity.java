@@ -1,5 +1,6 @@
 package com.garvonor.sjgl.timemanagement.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -10,6 +11,7 @@ import com.garvonor.sjgl.timemanagement.bean.TemDetailBean;
 import com.garvonor.sjgl.timemanagement.intef.ISelectListener;
 import com.garvonor.sjgl.timemanagement.mvp.presenter.ActivityPresenter;
 import com.garvonor.sjgl.timemanagement.mvp.view.IActivityView;
+import com.garvonor.sjgl.timemanagement.ui.login.activity.LoginActivity;
 import com.garvonor.sjgl.timemanagement.utils.PopUtils;
 import com.garvonor.sjgl.timemanagement.utils.ToastUtils;
 
@@ -37,8 +39,8 @@ public abstract class MVPActivity extends BaseActivity implements IActivityView 
     }
 
     /**
-     * Only sub_code 401 is acted on: it shows the not-logged-in prompt, whose confirm callback
-     * does nothing; other codes are ignored.
+     * Only sub_code 401 is acted on: it shows the not-logged-in prompt, whose confirm opens
+     * LoginActivity; other codes are ignored.
      */
     @Override
     public void onReStatus(String code, int sub_code) {
@@ -51,6 +53,7 @@ public abstract class MVPActivity extends BaseActivity implements IActivityView 
                 @Override
                 public void onConfig()
                 {
+                    startActivity(new Intent(activity, LoginActivity.class));
                 }
             });
         }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvonor.sjgl.timemanagement.intef.ISelectListener;
+import com.garvonor.sjgl.timemanagement.ui.login.activity.LoginActivity;
 import com.garvonor.sjgl.timemanagement.utils.ClickTime;
 import com.garvonor.sjgl.timemanagement.utils.ContantParmer;
 import com.garvonor.sjgl.timemanagement.utils.Contexts;
@@ -181,7 +182,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     new ISelectListener() {
                         @Override
                         public void onConfig() {
-
+                            startActivity(new Intent(activity, LoginActivity.class));
                         }
                     });
         }

@@ -5,6 +5,7 @@
  */
 package com.garvonor.sjgl.timemanagement.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -15,6 +16,7 @@ import com.garvonor.sjgl.timemanagement.bean.TemplateBean;
 import com.garvonor.sjgl.timemanagement.intef.ISelectListener;
 import com.garvonor.sjgl.timemanagement.mvp.presenter.FragmentPresenter;
 import com.garvonor.sjgl.timemanagement.mvp.view.IFragmentView;
+import com.garvonor.sjgl.timemanagement.ui.login.activity.LoginActivity;
 import com.garvonor.sjgl.timemanagement.utils.PopUtils;
 import com.garvonor.sjgl.timemanagement.utils.ToastUtils;
 
@@ -69,7 +71,7 @@ public abstract class MVPFragment extends BaseFragment implements IFragmentView 
                     new ISelectListener() {
                         @Override
                         public void onConfig() {
-
+                            startActivity(new Intent(activity, LoginActivity.class));
                         }
                     });
         }
