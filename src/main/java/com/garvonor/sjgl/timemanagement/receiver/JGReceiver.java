@@ -14,8 +14,8 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.garvonor.sjgl.timemanagement.MainActivity;
 import com.garvonor.sjgl.timemanagement.R;
-import com.garvonor.sjgl.timemanagement.activity.BaseActivity;
 import com.garvonor.sjgl.timemanagement.utils.ToolUtils;
 
 import java.util.HashMap;
@@ -46,10 +46,10 @@ public class JGReceiver extends BroadcastReceiver {
         //内容
         String content = bundle.getString(JPushInterface.EXTRA_ALERT);
         Log.d("111111recevice","types"+ToolUtils.getString(userInfoStr)+"title"+ToolUtils.getString(title)+"content"+ToolUtils.getString(content));
-        // Tapping the notification opens BaseActivity; NEW_TASK is needed because a receiver
+        // Tapping the notification opens MainActivity; NEW_TASK is needed because a receiver
         // context has no task.
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            Intent mainIntent = new Intent(context, BaseActivity.class);
+            Intent mainIntent = new Intent(context, MainActivity.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainIntent);
         }
@@ -86,7 +86,7 @@ public class JGReceiver extends BroadcastReceiver {
             Notification.Builder builder = new Notification.Builder(context);
             String content = bundle.getString(JPushInterface.EXTRA_ALERT);
             String content2 = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
-            Intent mIntent = new Intent(context, BaseActivity.class);
+            Intent mIntent = new Intent(context, MainActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
             // PendingIntent.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent
