@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garvonor.sjgl.timemanagement.MainActivity;
 import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.TestServer;
 import com.garvonor.sjgl.timemanagement.ui.mine.activity.CreatTemplateActivity;
@@ -68,7 +69,7 @@ public class TemplateGoalTest {
 
     @Test
     public void templateWithTwoItemsIsCreatedFromTheTemplateScreen() {
-        ScheduleTemplateActivity list = Robolectric.buildActivity(ScheduleTemplateActivity.class).setup().get();
+        ScheduleTemplateActivity list = fromMineTab(R.id.scheduleTemplate, ScheduleTemplateActivity.class);
         list.findViewById(R.id.topIcon).performClick();
         CreatTemplateActivity form = next(list, CreatTemplateActivity.class);
         form.findViewById(R.id.topSearch).performClick();
@@ -193,7 +194,7 @@ public class TemplateGoalTest {
 
     @Test
     public void goalIsCreatedForTheChildAndListed() {
-        GrowthTargetActivity goals = Robolectric.buildActivity(GrowthTargetActivity.class).setup().get();
+        GrowthTargetActivity goals = fromMineTab(R.id.growUp, GrowthTargetActivity.class);
         goals.findViewById(R.id.topCarIcon).performClick();
         CreateMuBiaoActivity form = next(goals, CreateMuBiaoActivity.class);
         type(form, R.id.title, "每天阅读");
@@ -294,6 +295,15 @@ public class TemplateGoalTest {
                 .findFragmentByTag("android:switcher:" + R.id.vp + ":" + position).getView();
         ((TwinklingRefreshLayout) page.findViewById(R.id.refreshLayout)).startRefresh();
         return page.findViewById(R.id.recycle);
+    }
+
+    /** The screen that the row of MainActivity's mine tab opens. */
+    private static <T extends Activity> T fromMineTab(int row, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(row).performClick();
+        return next(main, screen);
     }
 
     /** The screen the activity started, created and shown. */
