@@ -3,6 +3,9 @@ package com.garvonor.sjgl.timemanagement;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garvonor.sjgl.timemanagement.utils.SPUtils;
 import com.google.gson.Gson;
@@ -120,5 +123,35 @@ public final class TestServer {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * call() with the body given as keys and values in turn; fails unless the reply's code is 200.
+     * Returns the reply's data when it is an object, else null.
+     */
+    public static JsonObject send(String token, String method, String path, Object... keysAndValues) {
+        Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        JsonObject reply = call(token, method, path, body);
+        if (reply.get("code").getAsInt() != 200) {
+            throw new AssertionError(reply.toString());
+        }
+        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
+    }
+
+    /** The TextView under root (root included) that shows exactly the text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

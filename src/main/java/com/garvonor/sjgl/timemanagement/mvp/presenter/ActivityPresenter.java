@@ -372,7 +372,7 @@ public class ActivityPresenter implements IBasePresenter {
 
     // 添加孩子
     public void userAddChild(String birthday, String proviceId, String cityId, String school,
-                             int deviceId, String nickName, String photo) {
+                             int deviceId, String nickName, String photo, String sex) {
         // 此处使用map的方式传递请求参数
         Map<String, Object> map = new HashMap<>();
         map.put("birthday", birthday); // 出生日期
@@ -382,12 +382,13 @@ public class ActivityPresenter implements IBasePresenter {
         map.put("deviceId", deviceId); // 设备id
         map.put("nickName", nickName); // 昵称
         map.put("photo", photo); // 头像
+        map.put("sex", sex); // 性别
         HttpUtil.getInstance().create().userAddChild(map).enqueue(new CustomCallBack<>(view, "user/addChild"));
     }
 
     // 更新孩子
     public void userUpdateChild(String birthday, String proviceId, String cityId, String school, int id,
-                             String nickName, String photo) {
+                             String nickName, String photo, String sex) {
         // 此处使用map的方式传递请求参数
         Map<String, Object> map = new HashMap<>();
         map.put("birthday", birthday); // 出生日期
@@ -397,6 +398,7 @@ public class ActivityPresenter implements IBasePresenter {
         map.put("id",  id);
         map.put("nickName", nickName); // 昵称
         map.put("photo", photo); // 头像
+        map.put("sex", sex); // 性别
         HttpUtil.getInstance().create().userUpdateChild(map).enqueue(new CustomCallBack<>(view, "user/updateChild"));
     }
 

@@ -26,6 +26,7 @@ import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.activity.MVPActivity;
 import com.garvonor.sjgl.timemanagement.bean.BaseModel;
 import com.garvonor.sjgl.timemanagement.bean.ChildBean;
+import com.garvonor.sjgl.timemanagement.http.Contents;
 import com.garvonor.sjgl.timemanagement.ui.relation.activity.AddChildActivity;
 import com.garvonor.sjgl.timemanagement.utils.GlideUtils;
 import com.garvonor.sjgl.timemanagement.utils.TimeUtil;
@@ -62,8 +63,7 @@ public class ChildPatriarchActivity extends MVPActivity {
         findTopBar();
         setCarIcon(R.mipmap.guanli);
         // A missing "id" extra falls back to -1, which is appended to the request path unchanged.
-        mPresenter.userChildInfo("https://app.example/shijian-api/user/childInfo/" + getIntent()
-                .getIntExtra("id", -1));
+        mPresenter.userChildInfo(Contents.USER_CHILD_INFO + "/" + getIntent().getIntExtra("id", -1));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.activity.MVPActivity;
 import com.garvonor.sjgl.timemanagement.bean.BaseModel;
 import com.garvonor.sjgl.timemanagement.bean.PatriarchBean;
+import com.garvonor.sjgl.timemanagement.http.Contents;
 import com.garvonor.sjgl.timemanagement.utils.GlideUtils;
 import com.garvonor.sjgl.timemanagement.utils.TimeUtil;
 
@@ -47,8 +48,7 @@ public class PatriarchParticularsActivity extends MVPActivity {
         ButterKnife.bind(this);
         findTopBar();
         // A missing "id" extra becomes -1 and is sent as part of the request path.
-        mPresenter.userParentDetail("https://app.example/shijian-api/user/"
-                + "parentDetail/" + getIntent().getIntExtra("id", -1));
+        mPresenter.userParentDetail(Contents.USER_PARENT_DETAIL + "/" + getIntent().getIntExtra("id", -1));
     }
 
     @Override
@@ -65,8 +65,8 @@ public class PatriarchParticularsActivity extends MVPActivity {
             PatriarchBean data = (PatriarchBean) model.getData();
             GlideUtils.loadImageCircle(this, data.getPhoto(), photo);
             name.setText(data.getNickName());
-            // Only the code "1" shows 男; every other value shows 女.
-            if ((data.getSex()).equals("1")) {
+            // Sex may arrive either as the code "1" or as the text 男; any other value shows 女.
+            if ((data.getSex()).equals("1") || (data.getSex()).equals("男")) {
                 sex.setText("性别：男");
             } else {
                 sex.setText("性别：女");

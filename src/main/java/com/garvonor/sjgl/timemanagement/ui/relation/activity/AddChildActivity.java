@@ -162,9 +162,9 @@ public class AddChildActivity extends MVPActivity {
                 // and citys are set only by the address picker, so in edit mode they stay null
                 // unless a new address is picked, even though addressText shows the stored one.
                 if (data == null) {
-                    mPresenter.userAddChild(birthdayText.getText().toString(), provinces, citys, school.getText().toString(), deviceId, name.getText().toString(), photoUrl);
+                    mPresenter.userAddChild(birthdayText.getText().toString(), provinces, citys, school.getText().toString(), deviceId, name.getText().toString(), photoUrl, sexText.getText().toString());
                 } else {
-                    mPresenter.userUpdateChild(birthdayText.getText().toString(), provinces, citys, school.getText().toString(), data.getId(), name.getText().toString(), photoUrl);
+                    mPresenter.userUpdateChild(birthdayText.getText().toString(), provinces, citys, school.getText().toString(), data.getId(), name.getText().toString(), photoUrl, sexText.getText().toString());
                 }
                 break;
         }
