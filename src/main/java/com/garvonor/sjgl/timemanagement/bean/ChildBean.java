@@ -1,19 +1,15 @@
 package com.garvonor.sjgl.timemanagement.bean;
 
 /**
- * A child's details (user/childInfo/{id}); handed to AddChildActivity as a Serializable extra.
+ * A child's details (user/childInfo/{id}; its id comes with User); handed to AddChildActivity as a
+ * Serializable extra.
  */
 public class ChildBean extends RiChenSearchBean.User {
-    private int id;
     private String sex;
     private String birthday;
     private String school;
     private String proviceName;
     private String cityName;
-
-    public int getId() {
-        return id;
-    }
 
     public String getSex() {
         return sex;
