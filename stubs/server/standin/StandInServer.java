@@ -83,8 +83,9 @@ public class StandInServer {
 
     static class User {
         int id;
-        String phone, password, nickName, photo, sex, roleName, birthday, workSituate, healthCondition,
+        String phone, password, nickName, photo, roleName, birthday, workSituate, healthCondition,
                 age, cityId, provinceId, qqToken, wechatToken, token;
+        String sex = "";
     }
 
     static class Device {
