@@ -1,5 +1,8 @@
 package com.garvonor.sjgl.timemanagement.ui.message.fragment;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.find;
+import static com.garvonor.sjgl.timemanagement.TestServer.send;
+import static com.garvonor.sjgl.timemanagement.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +16,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.garvonor.sjgl.timemanagement.MainActivity;
 import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.TestServer;
 import com.garvonor.sjgl.timemanagement.ui.message.activity.GroupScheduleActivity;
@@ -48,8 +51,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /** The message tab, run as the signed-in user "me" while other users act on the stand-in directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class MessageTabTest {
 
     private String myPhone;
     private String me;
+    private MessageFragment tab;
 
     @Before
     public void signIn() {
@@ -70,27 +72,28 @@ public class MessageTabTest {
     public void groupScheduleOpensAndIsAddedToAChild() {
         String other = TestServer.register(TestServer.newPhone(), "secret1");
         int group = inviteToNewGroup(other, "家长群");
-        send(me, "user/ifAgainClusterInvite", "id", newest(me, "3"), "istatus", "1");
-        send(me, "user/addChild", "deviceId", first(me, "user/myDevice"), "nickName", "小明");
-        send(other, "user/agenda/add", "name", "春游", "agendaDate", "2030-05-01", "startDate", "08:00",
+        send(me, "POST", "user/ifAgainClusterInvite", "id", newest(me, "3"), "istatus", "1");
+        send(me, "POST", "user/addChild", "deviceId", first(me, "user/myDevice"), "nickName", "小明");
+        send(other, "POST", "user/agenda/add", "name", "春游", "agendaDate", "2030-05-01", "startDate", "08:00",
                 "endDate", "11:00", "matter", "带水", "fromCluster", group);
 
         Fragment page = openPage("群日程");
         row(page.getView(), "春游").performClick();
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         GroupScheduleActivity detail = Robolectric.buildActivity(GroupScheduleActivity.class, opened).setup().get();
-        TestServer.waitFor(() -> text(detail, R.id.name).equals("日程标题：春游"));
+        waitFor(() -> text(detail, R.id.name).equals("日程标题：春游"));
         assertEquals("所属群：家长群", text(detail, R.id.cluster));
         assertEquals("08:00", text(detail, R.id.startDate));
 
         detail.findViewById(R.id.addChildSchedule).performClick();
-        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "小明") != null);
         AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
-        ((View) find(pick.getWindow().getDecorView(), "小明").getParent()).findViewById(R.id.zxr_select).performClick();
+        View child = (View) find(pick.getWindow().getDecorView(), "小明").getParent();
+        child.findViewById(R.id.zxr_select).performClick();
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.waitFor(() -> "已添加到小明的日程".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        JsonArray copies = get(me, "user/findAgendaByChild", "childId", firstChild(me)).getAsJsonArray("list");
+        waitFor(() -> "已添加到小明的日程".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonArray copies = send(me, "GET", "user/findAgendaByChild", "childId", firstChild(me)).getAsJsonArray("list");
         assertEquals("春游", copies.get(0).getAsJsonObject().get("name").getAsString());
     }
 
@@ -98,13 +101,14 @@ public class MessageTabTest {
     public void voiceIsRecordedHeardRecordedAgainAndSent() throws Exception {
         String phone = TestServer.newPhone();
         String other = TestServer.register(phone, "secret1");
-        send(me, "user/addFamily", "deviceId", first(me, "user/myDevice"), "userId", userId(other));
-        send(other, "user/ifAgainFamilyInvite", "id", newest(other, "3"), "istatus", "1");
+        send(me, "POST", "user/addFamily", "deviceId", first(me, "user/myDevice"), "userId", userId(other));
+        send(other, "POST", "user/ifAgainFamilyInvite", "id", newest(other, "3"), "istatus", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 
-        openPage("语音消息").getActivity().findViewById(R.id.topCarIcon).performClick();
+        openPage("语音消息");
+        tab.getView().findViewById(R.id.topCarIcon).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         row(pop, phone).performClick();
         Button start = pop.findViewById(R.id.start);
@@ -126,7 +130,7 @@ public class MessageTabTest {
         Arrays.sort(clips);
         Files.write(clips[clips.length - 1].toPath(), "clip".getBytes());
         pop.findViewById(R.id.send).performClick();
-        TestServer.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         SPUtils.saveString("authorization", other);
         row(openPage("语音消息").getView(), myPhone);
@@ -144,16 +148,17 @@ public class MessageTabTest {
         String stranger = TestServer.register(strangerPhone, "secret1");
         inviteToNewGroup(owner, "篮球群");
         inviteToNewGroup(owner, "足球群");
-        send(owner, "user/addFamily", "deviceId", first(owner, "user/myDevice"), "userId", userId(me));
-        send(stranger, "user/addFamily", "deviceId", first(stranger, "user/myDevice"), "userId", userId(me));
+        send(owner, "POST", "user/addFamily", "deviceId", first(owner, "user/myDevice"), "userId", userId(me));
+        send(stranger, "POST", "user/addFamily", "deviceId", first(stranger, "user/myDevice"), "userId", userId(me));
 
         Fragment page = openPage("邀请");
         TextView joined = row(page.getView(), phone + "邀请你加入群：篮球群").findViewById(R.id.okButton);
         joined.performClick();
-        TestServer.waitFor(() -> joined.getText().toString().equals("已同意"));
+        waitFor(() -> joined.getText().toString().equals("已同意"));
         assertEquals("已同意", answer(page, phone + "邀请你加入家庭：" + phone + "的设备", R.id.ok));
         assertEquals("已拒绝", answer(page, phone + "邀请你加入群：足球群", R.id.close));
-        assertEquals("已拒绝", answer(page, strangerPhone + "邀请你加入家庭：", R.id.close));
+        String family = strangerPhone + "邀请你加入家庭：" + strangerPhone + "的设备";
+        assertEquals("已拒绝", answer(page, family, R.id.close));
 
         JsonArray groups = list(me, "user/myCluster");
         assertEquals(1, groups.size());
@@ -168,7 +173,7 @@ public class MessageTabTest {
         String phone = TestServer.newPhone();
         String owner = TestServer.register(phone, "secret1");
         inviteToNewGroup(owner, "排球群");
-        send(me, "user/ifAgainClusterInvite", "id", newest(me, "3"), "istatus", "2");
+        send(me, "POST", "user/ifAgainClusterInvite", "id", newest(me, "3"), "istatus", "2");
         inviteToNewGroup(owner, "网球群");
 
         Fragment page = openPage("邀请");
@@ -177,7 +182,7 @@ public class MessageTabTest {
         assertEquals("请先处理消息", ShadowToast.getTextOfLatestToast());
         assertTrue(row(page.getView(), phone + "邀请你加入群：排球群").performLongClick());
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
-        TestServer.waitFor(() -> find(page.getView(), phone + "邀请你加入群：排球群") == null);
+        waitFor(() -> find(page.getView(), phone + "邀请你加入群：排球群") == null);
         assertNotNull(find(page.getView(), phone + "邀请你加入群：网球群"));
         assertEquals(1, list(me, "user/message", "itype", "3").size());
     }
@@ -186,12 +191,12 @@ public class MessageTabTest {
     public void systemListShowsAReminderFromAFamilyMember() {
         String other = TestServer.register(TestServer.newPhone(), "secret1");
         int device = first(me, "user/myDevice");
-        send(me, "user/addFamily", "deviceId", device, "userId", userId(other));
-        send(other, "user/ifAgainFamilyInvite", "id", newest(other, "3"), "istatus", "1");
-        send(me, "user/addChild", "deviceId", device, "nickName", "小红");
+        send(me, "POST", "user/addFamily", "deviceId", device, "userId", userId(other));
+        send(other, "POST", "user/ifAgainFamilyInvite", "id", newest(other, "3"), "istatus", "1");
+        send(me, "POST", "user/addChild", "deviceId", device, "nickName", "小红");
         int child = firstChild(other);
-        send(other, "user/agenda/add", "name", "练琴", "agendaDate", "2030-05-02", "childId", child);
-        send(other, "user/agendaRemind", "id", get(other, "user/findAgendaByChild", "childId", child)
+        send(other, "POST", "user/agenda/add", "name", "练琴", "agendaDate", "2030-05-02", "childId", child);
+        send(other, "POST", "user/agendaRemind", "id", send(other, "GET", "user/findAgendaByChild", "childId", child)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt());
 
         row(openPage("系统消息").getView(), "日程提醒：练琴");
@@ -209,16 +214,22 @@ public class MessageTabTest {
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, opened).setup().get();
         invite.findViewById(button).performClick();
-        TestServer.waitFor(invite::isFinishing);
-        shadowOf(page.getActivity()).receiveResult(opened, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
+        waitFor(invite::isFinishing);
+        shadowOf(page.getActivity()).receiveResult(opened, shadowOf(invite).getResultCode(),
+                shadowOf(invite).getResultIntent());
         return ((TextView) row.findViewById(R.id.okButton)).getText().toString();
     }
 
-    /** Opens the message tab in a host activity and taps the page with the given title. */
-    private static Fragment openPage(String title) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MessageFragment tab = new MessageFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    /** Opens MainActivity's message tab and taps the page with the given title. */
+    private Fragment openPage(String title) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageFragment) {
+                tab = (MessageFragment) fragment;
+            }
+        }
         find(tab.tab, title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ((FragmentPagerAdapter) tab.vp.getAdapter()).getItem(tab.vp.getCurrentItem());
@@ -226,26 +237,12 @@ public class MessageTabTest {
 
     /** The list row under root that shows the text, once it has arrived. */
     private static View row(View root, String text) {
-        TestServer.waitFor(() -> find(root, text) != null);
+        waitFor(() -> find(root, text) != null);
         View view = find(root, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** The first text view under root whose text starts with the given text. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity activity, int id) {
@@ -254,15 +251,15 @@ public class MessageTabTest {
 
     /** Makes a group owned by the user and invites "me" to it; returns the group's id. */
     private int inviteToNewGroup(String owner, String name) {
-        send(owner, "user/cluster/add", "name", name);
+        send(owner, "POST", "user/cluster/add", "name", name);
         JsonArray groups = list(owner, "user/myCluster");
         int group = groups.get(groups.size() - 1).getAsJsonObject().get("id").getAsInt();
-        send(owner, "user/clusterUser/invite", "clusterId", group, "userId", userId(me));
+        send(owner, "POST", "user/clusterUser/invite", "clusterId", group, "userId", userId(me));
         return group;
     }
 
     private static int userId(String token) {
-        return TestServer.call(token, "GET", "user/info", null).getAsJsonObject("data").get("id").getAsInt();
+        return send(token, "GET", "user/info").get("id").getAsInt();
     }
 
     /** The id of the user's newest message of that type. */
@@ -280,23 +277,7 @@ public class MessageTabTest {
     }
 
     private static JsonArray list(String token, String path, Object... keysAndValues) {
-        return get(token, path, keysAndValues).getAsJsonArray("list");
+        return send(token, "GET", path, keysAndValues).getAsJsonArray("list");
     }
 
-    private static JsonObject get(String token, String path, Object... keysAndValues) {
-        return TestServer.call(token, "GET", path, map(keysAndValues)).getAsJsonObject("data");
-    }
-
-    private static void send(String token, String path, Object... keysAndValues) {
-        JsonObject reply = TestServer.call(token, "POST", path, map(keysAndValues));
-        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
 }
