@@ -84,7 +84,7 @@ public class LoginActivity extends MVPActivity {
         topBack.setVisibility(mode == LOGIN ? View.GONE : View.VISIBLE);
         setTopTitle(mode == LOGIN ? "登录" : mode == REGIST ? "注册" : "找回密码");
         ok.setText(mode == LOGIN ? "登录" : mode == REGIST ? "注册" : "确定");
-        password.setHint(mode == LOGIN ? "请输入密码" : "请设置新密码");
+        password.setHint(mode == LOGIN ? "请输入密码" : mode == REGIST ? "请设置密码" : "请输入新密码");
         if (mode != LOGIN) {
             getImgCode();
         }
