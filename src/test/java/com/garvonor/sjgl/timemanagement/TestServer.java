@@ -11,7 +11,10 @@ import com.garvonor.sjgl.timemanagement.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +47,15 @@ public final class TestServer {
     public static StandInServer start() {
         StandInServer server = StandInServer.shared();
         System.setProperty("timemanagement.base_url", server.baseUrl());
+        try {
+            // ButterKnife's click debounce is a static flag that a main-looper task turns back
+            // on; a test that ended right after a click would leave it off for the next one.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
