@@ -74,6 +74,22 @@ public final class TestServer {
         }
     }
 
+    /**
+     * Waits until no request of the app is in flight (OkHttp names its thread after the call while
+     * it runs) and the main looper has run the replies.
+     */
+    public static void settle() {
+        waitFor(() -> {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("OkHttp http")) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A phone number no other test has used. */
     public static String newPhone() {
         return "13" + (100000000 + PHONES.incrementAndGet());

@@ -231,7 +231,8 @@ public class MessageTabTest {
             }
         }
         find(tab.tab, title).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The page asks for its list twice (on creation and when shown): let both replies land.
+        TestServer.settle();
         return ((FragmentPagerAdapter) tab.vp.getAdapter()).getItem(tab.vp.getCurrentItem());
     }
 
