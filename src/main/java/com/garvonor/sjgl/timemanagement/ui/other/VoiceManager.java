@@ -112,12 +112,16 @@ public class VoiceManager {
         } catch (Exception e) {
             recorder.release();
             recorder = null;
-            notifyStart(false);
+            if (recordListener != null) {
+                recordListener.recStart(false);
+            }
             return;
         }
         recordPath = file.getAbsolutePath();
         recordStart = SystemClock.elapsedRealtime();
-        notifyStart(true);
+        if (recordListener != null) {
+            recordListener.recStart(true);
+        }
         handler.postDelayed(recordTick, TICK);
     }
 
@@ -127,23 +131,21 @@ public class VoiceManager {
             return;
         }
         handler.removeCallbacks(recordTick);
-        final long duration = SystemClock.elapsedRealtime() - recordStart;
+        long duration = SystemClock.elapsedRealtime() - recordStart;
+        boolean captured = true;
         try {
             recorder.stop();
         } catch (RuntimeException e) {
-            // stop() fails when nothing was captured; the file is still handed on.
+            // stop() fails when nothing was captured: the unfinished file is dropped, not sent.
+            captured = false;
         }
         recorder.release();
         recorder = null;
-        final String path = recordPath;
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                if (recordListener != null) {
-                    recordListener.recFinish(duration, formatTime(duration), path);
-                }
-            }
-        });
+        if (!captured) {
+            new File(recordPath).delete();
+        } else if (recordListener != null) {
+            recordListener.recFinish(duration, formatTime(duration), recordPath);
+        }
     }
 
     /** Plays the file at path from the start; a playback still running is stopped first. */
@@ -180,26 +182,6 @@ public class VoiceManager {
         if (player != null) {
             player.release();
             player = null;
-        }
-    }
-
-    private void notifyStart(final boolean success) {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                if (recordListener != null) {
-                    recordListener.recStart(success);
-                }
-            }
-        });
-    }
-
-    /** Runs at once on the main thread (so a caller sees the result before it goes on), else posts there. */
-    private void onMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            handler.post(runnable);
         }
     }
 

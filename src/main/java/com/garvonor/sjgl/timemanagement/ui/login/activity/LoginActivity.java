@@ -17,6 +17,7 @@ import com.garvonor.sjgl.timemanagement.bean.BaseModel;
 import com.garvonor.sjgl.timemanagement.bean.LoginBean;
 import com.garvonor.sjgl.timemanagement.http.Contents;
 import com.garvonor.sjgl.timemanagement.third.MessBus;
+import com.garvonor.sjgl.timemanagement.utils.ActivityCollectorUtil;
 import com.garvonor.sjgl.timemanagement.utils.Contexts;
 import com.garvonor.sjgl.timemanagement.utils.CountDownTimerUtils;
 import com.garvonor.sjgl.timemanagement.utils.SPUtils;
@@ -98,11 +99,8 @@ public class LoginActivity extends MVPActivity {
 
     @Override
     protected void clickBack() {
-        if (mode == LOGIN) {
-            finish();
-        } else {
-            setMode(LOGIN);
-        }
+        // The back arrow shows only in the register and forgot-password modes.
+        setMode(LOGIN);
     }
 
     @Override
@@ -217,7 +215,8 @@ public class LoginActivity extends MVPActivity {
         SPUtils.saveString("authorization", ((LoginBean) baseModel.getData()).getAuthorization());
         SPUtils.saveString("user_psw", password.getText().toString().trim());
         SPUtils.saveString("userPhone", phone.getText().toString().trim());
+        // Screens left from before the login (the login prompt opens over them) close, as on logout.
+        ActivityCollectorUtil.finishAllActivity();
         startActivity(new Intent(this, MainActivity.class));
-        finish();
     }
 }

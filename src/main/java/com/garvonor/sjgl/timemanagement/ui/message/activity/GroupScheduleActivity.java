@@ -33,7 +33,6 @@ public class GroupScheduleActivity extends MVPActivity {
     private RecyclerView rv;
     private List<GroupRiChengBean.FirstAgendaListBean> firstAgendaList;
     private List<CommonType> chiList=new ArrayList<>();
-    private String agendaDay;
     @Override
     protected void initView() {
         // A missing "targetId" extra falls through as -1 and is still sent to agendaDetail; the
@@ -72,7 +71,6 @@ public class GroupScheduleActivity extends MVPActivity {
                 // Dates are formatted with TimeUtil.getTime, the day as "yyyy-MM-dd" and the start
                 // and end as "HH:mm".
                 agendaDate.setText(TimeUtil.getTime(data.getAgendaDate(),"yyyy-MM-dd"));
-                agendaDay = data.getAgendaDate();
                 startDate.setText(TimeUtil.getTime(data.getStartDate(),"HH:mm"));
                 endDate.setText(TimeUtil.getTime(data.getEndDate(),"HH:mm"));
                 matter.setText("注意事项："+data.getMatter());
@@ -158,7 +156,7 @@ public class GroupScheduleActivity extends MVPActivity {
             @Override
             public void onConfig(CommonType common) {
                 if(common!=null){
-                    mPresenter.userAddToChildAgenda(agendaDay, (int) common.getDataId(), (int) common.getDeviceid(), getIntent().getIntExtra("targetId", -1));
+                    mPresenter.userAddToChildAgenda(agendaDate.getText().toString(), (int) common.getDataId(), (int) common.getDeviceid(), getIntent().getIntExtra("targetId", -1));
                 }
             }
         });
