@@ -351,11 +351,6 @@ public abstract class MVPActivity extends BaseActivity implements IActivityView 
     }
 
     @Override
-    public void userValidateAgendaDate(BaseModel baseModel) {
-
-    }
-
-    @Override
     public void userAddToChildAgenda(BaseModel baseModel) {
 
     }

@@ -19,7 +19,6 @@ public class ChildChengZhangBean {
         private long childId;
         private String name;
         private String istatus;
-        private String createDate;
         private String startDate;
         private String endDate;
         private RiChenSearchBean.ChildBean child;
@@ -38,10 +37,6 @@ public class ChildChengZhangBean {
 
         public String getIstatus() {
             return istatus;
-        }
-
-        public String getCreateDate() {
-            return createDate;
         }
 
         public String getStartDate() {

@@ -34,22 +34,7 @@ public class DeviceBean {
             return userList;
         }
 
-        public static class UserListBean {
-            private int id;
-            private String photo;
-            private String nickName;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
-
-            public String getNickName() {
-                return nickName;
-            }
+        public static class UserListBean extends RiChenSearchBean.User {
         }
 
         public static class ChildListBean extends UserListBean {

@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class HelpBean {
     private List<ListBean> list;
-    private String title;
     private String content;
 
     public List<ListBean> getList() {
         return list;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getContent() {

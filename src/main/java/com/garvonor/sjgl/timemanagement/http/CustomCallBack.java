@@ -206,9 +206,6 @@ public class CustomCallBack<T extends BaseModel> extends BaseCallBack<T> {
             case "USER_UPDATE_WORK_SITUATE":
                 view.userUpdateWorkSituate(model);
                 break;
-            case USER_VALIDATE_AGENDA_DATE:
-                view.userValidateAgendaDate(model);
-                break;
             case USER_ADD_TO_CHILD_AGENDA:
                 view.userAddToChildAgenda(model);
                 break;

@@ -8,7 +8,6 @@ import com.garvonor.sjgl.timemanagement.utils.Contexts;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -41,8 +40,6 @@ public class HttpUtil {
                     }
                 })
                 .addInterceptor(new ResultInterceptor())
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         final Handler main = new Handler(Looper.getMainLooper());
         api = new Retrofit.Builder()

@@ -13,7 +13,7 @@ public class Contexts {
 
     /** The session the login saved ("" when logged out). */
     public static String getSessionId() {
-        return SPUtils.getString("authorization");
+        return SPUtils.getString(Keys.AUTHORIZATION);
     }
 
     public static void setRegistrationID(String id) {

@@ -539,7 +539,6 @@ public class ActivityPresenter implements IBasePresenter {
 
     //修改日程
     public void userAgendaEdit(Map<String, Object> map) {
-        view.showProgress();
         HttpUtil.getInstance().create().userAgendaEdit(map).enqueue(new CustomCallBack<>(view, "user/agenda/edit"));
     }
 

@@ -64,7 +64,6 @@ public interface IActivityView extends IBaseView {
     void getRiChenAdd(BaseModel model);//新增日程
     void getAgendaByChild(BaseModel model);//获取childs的日程
     void userAgendaRemind(BaseModel model);
-    void userValidateAgendaDate(BaseModel model);//验证日程间隔
     void userAddToChildAgenda(BaseModel model);//添加到子女的日程
     void userDictList(BaseModel model);//日程计划
     /**
