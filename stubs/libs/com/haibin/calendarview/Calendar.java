@@ -10,21 +10,15 @@ import com.nlf.calendar.Solar;
 
 public class Calendar {
 
-    private final int year;
     private final int month;
     private final int day;
     private final Lunar lunar;
 
     /** month is 1 to 12. */
     public Calendar(int year, int month, int day) {
-        this.year = year;
         this.month = month;
         this.day = day;
         lunar = Solar.fromYmd(year, month, day).getLunar();
-    }
-
-    public int getYear() {
-        return year;
     }
 
     public int getMonth() {

@@ -27,14 +27,14 @@ public class Tencent {
         return new Tencent(appId);
     }
 
-    /** Answers on the main thread; returns 0. */
-    public int login(Activity activity, String scope, final IUiListener listener) {
+    /** Answers on the main thread. */
+    public void login(Activity activity, String scope, final IUiListener listener) {
         final String openid = System.getProperty("qq.openid");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (openid == null || openid.isEmpty()) {
-                    listener.onError(new UiError(-1, "本机没有QQ账号", "qq.openid is not set"));
+                    listener.onError(new UiError("本机没有QQ账号"));
                     return;
                 }
                 JSONObject response = new JSONObject();
@@ -48,6 +48,5 @@ public class Tencent {
                 listener.onComplete(response);
             }
         });
-        return 0;
     }
 }

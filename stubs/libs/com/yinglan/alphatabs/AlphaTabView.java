@@ -11,16 +11,8 @@ import android.widget.TextView;
 
 public class AlphaTabView extends TextView {
 
-    public AlphaTabView(Context context) {
-        this(context, null);
-    }
-
     public AlphaTabView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AlphaTabView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setSelected(false);
     }
 

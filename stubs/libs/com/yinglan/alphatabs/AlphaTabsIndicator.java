@@ -17,10 +17,6 @@ public class AlphaTabsIndicator extends LinearLayout implements View.OnClickList
 
     private OnTabChangedListner listener;
 
-    public AlphaTabsIndicator(Context context) {
-        this(context, null);
-    }
-
     public AlphaTabsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

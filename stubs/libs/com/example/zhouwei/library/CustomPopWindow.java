@@ -43,9 +43,7 @@ public class CustomPopWindow {
     }
 
     public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
-        if (backgroundDark) {
-            setWindowAlpha(bgDarkAlpha);
-        }
+        setWindowAlpha(bgDarkAlpha);
         popupWindow.showAtLocation(parent, gravity, x, y);
         return this;
     }
