@@ -84,7 +84,7 @@ public class StandInServer {
     static class User {
         int id;
         String phone, password, nickName, photo, roleName, birthday, workSituate, healthCondition,
-                age, cityId, provinceId, qqToken, wechatToken, token;
+                age, cityId, provinceId, qqToken, wechatToken;
         String sex = "";
     }
 
@@ -115,9 +115,8 @@ public class StandInServer {
     }
 
     static class Agenda {
-        int id, userId, childId, deviceId, clusterId, templateId;
-        String name, agendaDate, startDate, endDate, isRepeat, matter, createDate, punchDate, finishDate;
-        boolean finished;
+        int id, userId, childId, clusterId;
+        String name, agendaDate, startDate, endDate, isRepeat, matter, createDate;
         JsonArray items = new JsonArray();
     }
 
@@ -186,6 +185,8 @@ public class StandInServer {
             setTemplate(t, e.getAsJsonObject());
             templates.put(t.id, t);
         }
+        // No executor: the server's one dispatcher thread handles every request in turn, so the state
+        // needs no lock (only log is read from other threads).
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 0), 0);
         http.createContext(ROOT, new HttpHandler() {
             @Override
@@ -237,10 +238,7 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(ROOT.length());
         if (path.startsWith(FILES)) {
-            byte[] bytes;
-            synchronized (this) {
-                bytes = files.get(path.substring(FILES.length()));
-            }
+            byte[] bytes = files.get(path.substring(FILES.length()));
             if (bytes == null) {
                 send(ex, 404, "text/plain", new byte[0]);
             } else {
@@ -275,15 +273,13 @@ public class StandInServer {
             }
         }
         Result result;
-        synchronized (this) {
-            try {
-                result = call(path, in, token(ex), body, contentType);
-            } catch (Refused r) {
-                result = new Result(r.code, r.getMessage(), null);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-                result = new Result(500, "服务器错误", null);
-            }
+        try {
+            result = call(path, in, token(ex), body, contentType);
+        } catch (Refused r) {
+            result = new Result(r.code, r.getMessage(), null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            result = new Result(500, "服务器错误", null);
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("code", result.code);
@@ -333,7 +329,7 @@ public class StandInServer {
         return null;
     }
 
-    private synchronized byte[] captcha() throws IOException {
+    private byte[] captcha() throws IOException {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 4; i++) {
             code.append(CAPTCHA_CHARS.charAt(random.nextInt(CAPTCHA_CHARS.length())));
@@ -370,7 +366,7 @@ public class StandInServer {
             case "user/login": {
                 User u = userByPhone(s(in, "phone"));
                 refuseIf(u == null || !u.password.equals(s(in, "password")), "手机号或密码错误");
-                return login(u, in, "登录成功");
+                return login(u, "登录成功");
             }
             case "user/qqLogin":
             case "user/wechatLogin": {
@@ -378,7 +374,7 @@ public class StandInServer {
                 String account = s(in, key);
                 for (User u : users.values()) {
                     if (!empty(account) && account.equals(key.equals("qqToken") ? u.qqToken : u.wechatToken)) {
-                        return login(u, in, "登录成功");
+                        return login(u, "登录成功");
                     }
                 }
                 throw refuse("请先注册绑定手机号");
@@ -455,13 +451,10 @@ public class StandInServer {
         d.name = phone + "的设备";
         d.users.add(u.id);
         devices.put(d.id, d);
-        return login(u, in, "注册成功");
+        return login(u, "注册成功");
     }
 
-    private Result login(User u, JsonObject in, String message) {
-        if (!empty(s(in, "token"))) {
-            u.token = s(in, "token");
-        }
+    private Result login(User u, String message) {
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         sessions.put(token, u.id);
         Result r = ok(message, map("Authorization", token));
@@ -629,6 +622,15 @@ public class StandInServer {
         return m;
     }
 
+    /** An open invite (itype 3) into a family (targetType "9") or group ("7"). */
+    private Message invite(User me, int to, String targetType, int targetId, String where) {
+        Message m = message(to, me.id, 3, me.nickName + "邀请你加入" + where);
+        m.targetId = targetId;
+        m.targetType = targetType;
+        m.istatus = "0";
+        return m;
+    }
+
     private Result messageAdd(JsonObject in, User me) {
         refuseIf(empty(s(in, "content")), "消息内容不能为空");
         List<Integer> to = new ArrayList<>();
@@ -716,10 +718,7 @@ public class StandInServer {
                 User u = users.get(n(s(in, "userId")));
                 refuseIf(u == null, "用户不存在");
                 refuseIf(d.users.contains(u.id), "该用户已是家庭成员");
-                Message m = message(u.id, me.id, 3, me.nickName + "邀请你加入家庭：" + d.name);
-                m.targetId = d.id;
-                m.targetType = "9";
-                m.istatus = "0";
+                invite(me, u.id, "9", d.id, "家庭：" + d.name);
                 return ok("邀请已发送", null);
             }
             case "user/ifAgainFamilyInvite":
@@ -785,7 +784,7 @@ public class StandInServer {
     private List<Child> myChildren(User me) {
         List<Child> list = new ArrayList<>();
         for (Child c : children.values()) {
-            if (devices.get(c.deviceId).users.contains(me.id)) list.add(c);
+            if (onMyDevice(me, c)) list.add(c);
         }
         return list;
     }
@@ -802,8 +801,12 @@ public class StandInServer {
 
     private Child myChild(User me, int id) {
         Child c = children.get(id);
-        refuseIf(c == null || !devices.get(c.deviceId).users.contains(me.id), "孩子不存在");
+        refuseIf(c == null || !onMyDevice(me, c), "孩子不存在");
         return c;
+    }
+
+    private boolean onMyDevice(User me, Child c) {
+        return devices.get(c.deviceId).users.contains(me.id);
     }
 
     // ---------------------------------------------------------------- groups
@@ -852,11 +855,7 @@ public class StandInServer {
                 User u = users.get(n(s(in, "userId")));
                 refuseIf(u == null, "用户不存在");
                 refuseIf(membership(c.id, u.id) != null, "该用户已在群中");
-                Message m = message(u.id, me.id, 3, me.nickName + "邀请你加入群：" + c.name);
-                m.targetId = c.id;
-                m.targetType = "7";
-                m.istatus = "0";
-                m.clusterName = c.name;
+                invite(me, u.id, "7", c.id, "群：" + c.name).clusterName = c.name;
                 return ok("邀请已发送", null);
             }
             case "user/clusterUser/quit": {
@@ -907,7 +906,7 @@ public class StandInServer {
             Map<String, Object> m = agendaMap(a);
             m.put("isRepeat", a.isRepeat);
             m.put("matter", a.matter);
-            m.put("istatus", a.finished ? "1" : "0");
+            m.put("istatus", "0");
             m.put("createDate", a.createDate);
             return ok("成功", m);
         }
@@ -974,14 +973,12 @@ public class StandInServer {
                 a.id = ++seq;
                 a.userId = me.id;
                 a.childId = c.id;
-                a.deviceId = c.deviceId;
                 a.name = from.name;
                 a.agendaDate = empty(s(in, "agendaDate")) ? from.agendaDate : s(in, "agendaDate");
                 a.startDate = from.startDate;
                 a.endDate = from.endDate;
                 a.isRepeat = from.isRepeat;
                 a.matter = from.matter;
-                a.templateId = from.templateId;
                 a.items = items(from.items, true);
                 a.createDate = now();
                 agendas.put(a.id, a);
@@ -1005,10 +1002,7 @@ public class StandInServer {
         refuseIf((adding || in.has("name")) && empty(s(in, "name")), "日程名称不能为空");
         refuseIf((adding || in.has("agendaDate")) && empty(s(in, "agendaDate")), "日程日期不能为空");
         int childId = n(s(in, "childId"));
-        if (childId != 0) {
-            a.childId = myChild(me, childId).id;
-            a.deviceId = children.get(childId).deviceId;
-        }
+        if (childId != 0) a.childId = myChild(me, childId).id;
         int clusterId = n(s(in, "fromCluster"));
         if (clusterId != 0) a.clusterId = myCluster(me, clusterId).id;
         int goalId = n(s(in, "goalId"));
@@ -1019,7 +1013,6 @@ public class StandInServer {
         if (in.has("endDate")) a.endDate = s(in, "endDate");
         if (in.has("isRepeat")) a.isRepeat = s(in, "isRepeat");
         if (in.has("matter")) a.matter = s(in, "matter");
-        if (n(s(in, "templateId")) != 0) a.templateId = n(s(in, "templateId"));
         if (in.has("firstAgendaList")) a.items = items(in.get("firstAgendaList"), true);
     }
 
@@ -1033,7 +1026,7 @@ public class StandInServer {
     /** Schedules the user sees: published by them, of children on their devices, or of their groups. */
     private boolean visible(User me, Agenda a) {
         Child c = children.get(a.childId);
-        return a.userId == me.id || (c != null && devices.get(c.deviceId).users.contains(me.id))
+        return a.userId == me.id || (c != null && onMyDevice(me, c))
                 || (a.clusterId != 0 && membership(a.clusterId, me.id) != null);
     }
 
@@ -1078,8 +1071,6 @@ public class StandInServer {
             }
             Map<String, Object> m = agendaMap(a);
             m.put("istatus", istatus(a));
-            m.put("punchDate", a.punchDate);
-            m.put("finishDate", a.finishDate);
             m.put("finishCounts", done);
             m.put("totalCounts", total);
             out.add(m);
@@ -1087,7 +1078,10 @@ public class StandInServer {
         return out;
     }
 
-    /** The text a schedule is ordered by for a screenOut type; those without that key come last. */
+    /**
+     * The text a schedule is ordered by for a screenOut type, before its start; those without that key
+     * come last. Type "0" orders by start alone.
+     */
     private String key(Agenda a, String type) {
         String k;
         switch (type) {
@@ -1101,14 +1095,13 @@ public class StandInServer {
                 k = users.get(a.userId).nickName + "\u0000" + a.userId;
                 break;
             default:
-                k = String.format("%015d", span(a)[0]);
+                k = "";
         }
         return k == null ? "\uffff" : k;
     }
 
-    /** "1" not begun, "2" under way, "4" past its end, "3" finished (set by the device only). */
+    /** "1" not begun, "2" under way, "4" past its end ("3" finished is set by the device, which no call here does). */
     private String istatus(Agenda a) {
-        if (a.finished) return "3";
         // Read through java.util.Date: the test host may replace System.currentTimeMillis in loaded classes.
         long now = new Date().getTime();
         long[] span = span(a);
@@ -1235,7 +1228,7 @@ public class StandInServer {
                 List<Object> list = new ArrayList<>();
                 for (int id : myGoal(me, n(s(in, "id"))).agendas) {
                     Agenda a = agendas.get(id);
-                    list.add(map("id", a.id, "name", a.name, "istatus", a.finished ? "1" : "0"));
+                    list.add(map("id", a.id, "name", a.name, "istatus", "0"));
                 }
                 return ok("成功", map("list", list));
             }
@@ -1314,7 +1307,7 @@ public class StandInServer {
         List<Goal> list = new ArrayList<>();
         for (Goal g : goals.values()) {
             Child c = children.get(g.childId);
-            if (c != null && devices.get(c.deviceId).users.contains(me.id)) list.add(g);
+            if (c != null && onMyDevice(me, c)) list.add(g);
         }
         return list;
     }

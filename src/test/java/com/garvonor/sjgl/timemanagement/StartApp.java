@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start (not a test: surefire's default includes do not match the name). Starts the server
  * stand-in, makes a user with one schedule for today and signs the app in as that user, launches
  * the manifest's launcher activity, prints the texts the screen shows and saves a screenshot to
- * target/start.png. Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * target/start.png. Run: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
