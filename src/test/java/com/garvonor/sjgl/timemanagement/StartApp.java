@@ -19,8 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +43,9 @@ public class StartApp {
     public void start() throws Exception {
         String server = TestServer.start().baseUrl();
         String phone = TestServer.newPhone();
-        Map<String, Object> schedule = new HashMap<>();
-        schedule.put("name", "晨读");
-        schedule.put("agendaDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        schedule.put("startDate", "07:00");
-        schedule.put("endDate", "07:30");
-        schedule.put("matter", "大声朗读");
-        TestServer.call(TestServer.signIn(phone), "POST", "user/agenda/add", schedule);
+        TestServer.send(TestServer.signIn(phone), "POST", "user/agenda/add", "name", "晨读",
+                "agendaDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "startDate", "07:00",
+                "endDate", "07:30", "matter", "大声朗读");
 
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -190,7 +190,7 @@ public class MineTest {
     }
 
     private String info(String key) {
-        JsonObject data = TestServer.call(token, "GET", "user/info", null).getAsJsonObject("data");
+        JsonObject data = TestServer.send(token, "GET", "user/info");
         return data.has(key) && !data.get(key).isJsonNull() ? data.get(key).getAsString() : null;
     }
 
@@ -260,9 +260,8 @@ public class MineTest {
         rv.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent intent = shadowOf(help).getNextStartedActivity();
         assertEquals(HelpParticularActivity.class.getName(), intent.getComponent().getClassName());
-        JsonObject detail = TestServer.call(token, "GET", "user/userHelpDetail",
-                Collections.singletonMap("id", intent.getIntExtra("id", -1))).getAsJsonObject("data");
-        String expected = detail.get("content").getAsString();
+        String expected = TestServer.send(token, "GET", "user/userHelpDetail", "id", intent.getIntExtra("id", -1))
+                .get("content").getAsString();
         TextView content = Robolectric.buildActivity(HelpParticularActivity.class, intent).setup().get()
                 .findViewById(R.id.content);
         TestServer.waitFor(() -> expected.equals(content.getText().toString()));
@@ -274,8 +273,7 @@ public class MineTest {
         mineInfo();
         Activity about = open(open(host.get(), R.id.setting), R.id.mine);
         assertTrue(about instanceof AboutUsActivity);
-        JsonObject page = TestServer.call(token, "GET", "user/staticPage",
-                Collections.singletonMap("itype", "about")).getAsJsonObject("data");
+        JsonObject page = TestServer.send(token, "GET", "user/staticPage", "itype", "about");
         TestServer.waitFor(() -> page.get("content").getAsString().equals(text(about, R.id.content)));
         assertEquals(page.get("title").getAsString(), text(about, R.id.topTitle));
     }

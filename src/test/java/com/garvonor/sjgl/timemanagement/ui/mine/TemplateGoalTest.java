@@ -1,5 +1,6 @@
 package com.garvonor.sjgl.timemanagement.ui.mine;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +36,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,10 +58,10 @@ public class TemplateGoalTest {
     public void signInWithChild() {
         TestServer.start();
         token = TestServer.signIn(TestServer.newPhone());
-        int deviceId = data("GET", "user/myDevice", map("pageNum", 1, "pageSize", 10))
+        int deviceId = send(token, "GET", "user/myDevice", "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
-        data("POST", "user/addChild", map("deviceId", deviceId, "nickName", "小明"));
-        childId = data("GET", "user/findAllChildAndUser", null).getAsJsonArray("childList")
+        send(token, "POST", "user/addChild", "deviceId", deviceId, "nickName", "小明");
+        childId = send(token, "GET", "user/findAllChildAndUser").getAsJsonArray("childList")
                 .get(0).getAsJsonObject().get("id").getAsInt();
     }
 
@@ -135,7 +133,7 @@ public class TemplateGoalTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestServer.waitFor(detail::isFinishing);
         assertEquals(101, shadowOf(detail).getResultCode());
-        assertEquals(0, data("GET", "user/agendaTemplate", map("itype", 2, "pageNum", 1, "pageSize", 10))
+        assertEquals(0, send(token, "GET", "user/agendaTemplate", "itype", 2, "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").size());
     }
 
@@ -166,7 +164,7 @@ public class TemplateGoalTest {
         create.findViewById(R.id.topSearch).performClick();
         TestServer.waitFor(create::isFinishing);
 
-        JsonObject agenda = data("GET", "user/findAgendaByChild", map("childId", childId))
+        JsonObject agenda = send(token, "GET", "user/findAgendaByChild", "childId", childId)
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("晚间安排", agenda.get("name").getAsString());
         assertEquals(TimeUtil.getCurrentTime(), agenda.get("agendaDate").getAsString());
@@ -177,14 +175,14 @@ public class TemplateGoalTest {
     public void officialTemplateListsAndOpens() {
         ScheduleTemplateActivity list = Robolectric.buildActivity(ScheduleTemplateActivity.class).setup().get();
         RecyclerView official = tab(list, 0);
-        JsonObject first = data("GET", "user/agendaTemplate", map("itype", 1, "pageNum", 1, "pageSize", 10))
+        JsonObject first = send(token, "GET", "user/agendaTemplate", "itype", 1, "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         TestServer.waitFor(() -> official.getChildCount() > 0);
         assertEquals(first.get("title").getAsString(),
                 text(official.getChildAt(0), R.id.richen_tem_name));
         official.getChildAt(0).performClick();
         TemplateDetailActivity detail = next(list, TemplateDetailActivity.class);
-        JsonObject full = data("GET", "user/agendaTemplateDetail/" + first.get("id").getAsLong(), null);
+        JsonObject full = send(token, "GET", "user/agendaTemplateDetail/" + first.get("id").getAsLong());
         RecyclerView items = detail.findViewById(R.id.temdetail_recycle);
         TestServer.waitFor(() -> items.getChildCount() == full.getAsJsonArray("firstAgendaList").size());
         assertEquals(full.get("name").getAsString(), text(detail, R.id.temdetail_title));
@@ -213,7 +211,7 @@ public class TemplateGoalTest {
         assertEquals("每天阅读", text(rows.getChildAt(0), R.id.name));
         assertEquals("小明", text(rows.getChildAt(0), R.id.nickName));
         assertEquals("未完成", text(rows.getChildAt(0), R.id.istatus));
-        JsonObject goal = data("GET", "user/goal", map("pageNum", 1, "pageSize", 10))
+        JsonObject goal = send(token, "GET", "user/goal", "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("2030-01-02", goal.get("startDate").getAsString());
         assertEquals(childId, goal.get("childId").getAsInt());
@@ -221,12 +219,10 @@ public class TemplateGoalTest {
 
     @Test
     public void goalOpensWithItsStartDateLinksAScheduleAndFinishes() {
-        data("POST", "user/addGoal", map("childId", childId, "name", "学会游泳", "startDate", "2030-03-01",
-                "endDate", "2030-06-30"));
-        Map<String, Object> agenda = map("childId", childId, "name", "游泳课", "agendaDate", "2030-03-02");
-        agenda.put("startDate", "18:00");
-        agenda.put("endDate", "19:00");
-        data("POST", "user/agenda/add", agenda);
+        send(token, "POST", "user/addGoal", "childId", childId, "name", "学会游泳", "startDate", "2030-03-01",
+                "endDate", "2030-06-30");
+        send(token, "POST", "user/agenda/add", "childId", childId, "name", "游泳课", "agendaDate", "2030-03-02",
+                "startDate", "18:00", "endDate", "19:00");
         GrowthTargetActivity goals = Robolectric.buildActivity(GrowthTargetActivity.class).setup().get();
         RecyclerView rows = goals.findViewById(R.id.recycle);
         TestServer.waitFor(() -> rows.getChildCount() == 1);
@@ -262,16 +258,14 @@ public class TemplateGoalTest {
     }
 
     private void addTemplate() {
-        Map<String, Object> body = map("title", "晚间", "name", "晚间安排", "startDate", "19:00", "endDate", "21:00");
-        body.put("isRepeat", "1");
-        body.put("firstAgendaList", new Gson().fromJson(ITEMS, JsonArray.class));
-        data("POST", "user/addAgendaTemplate", body);
+        send(token, "POST", "user/addAgendaTemplate", "title", "晚间", "name", "晚间安排", "startDate", "19:00",
+                "endDate", "21:00", "isRepeat", "1", "firstAgendaList", new Gson().fromJson(ITEMS, JsonArray.class));
     }
 
     private JsonObject myTemplate() {
-        long id = data("GET", "user/agendaTemplate", map("itype", 2, "pageNum", 1, "pageSize", 10))
+        long id = send(token, "GET", "user/agendaTemplate", "itype", 2, "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsLong();
-        return data("GET", "user/agendaTemplateDetail/" + id, null);
+        return send(token, "GET", "user/agendaTemplateDetail/" + id);
     }
 
     /** The first- and second-level item names, as "first:second,second first:". */
@@ -346,19 +340,5 @@ public class TemplateGoalTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject data(String method, String path, Map<String, ?> body) {
-        JsonObject reply = TestServer.call(token, method, path, body);
-        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
     }
 }

@@ -1,5 +1,6 @@
 package com.garvonor.sjgl.timemanagement.ui.schedule;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,17 +30,13 @@ import com.garvonor.sjgl.timemanagement.ui.mine.activity.CreateScheduleActivity;
 import com.garvonor.sjgl.timemanagement.ui.mine.activity.ScheduleParticularsActivity;
 import com.garvonor.sjgl.timemanagement.ui.other.CalenderViewActivity;
 import com.garvonor.sjgl.timemanagement.ui.schedule.fragment.ScheduleFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,10 +68,7 @@ public class ScheduleTest {
         TestServer.start();
         phone = TestServer.newPhone();
         token = TestServer.signIn(phone);
-        Map<String, Object> child = new HashMap<>();
-        child.put("deviceId", devices().get("id").getAsInt());
-        child.put("nickName", "小明");
-        TestServer.call(token, "POST", "user/addChild", child);
+        send(token, "POST", "user/addChild", "deviceId", devices().get("id").getAsInt(), "nickName", "小明");
         childId = devices().getAsJsonArray("childList").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
@@ -122,8 +116,7 @@ public class ScheduleTest {
         assertEquals("周六计划 " + TOMORROW + " 08:00 10:00 小明 带水杯", saved.get("name").getAsString() + " "
                 + saved.get("agendaDate").getAsString() + " " + saved.get("startDate").getAsString() + " "
                 + saved.get("endDate").getAsString() + " " + saved.getAsJsonObject("child").get("nickName").getAsString()
-                + " " + TestServer.call(token, "GET", "user/agendaDetail/" + saved.get("id"), null)
-                .getAsJsonObject("data").get("matter").getAsString());
+                + " " + send(token, "GET", "user/agendaDetail/" + saved.get("id")).get("matter").getAsString());
         assertEquals(ITEMS, items(saved));
     }
 
@@ -198,9 +191,7 @@ public class ScheduleTest {
 
         details.findViewById(R.id.remind).performClick();
         TestServer.waitFor(() -> "提醒已发送".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> query = page();
-        query.put("itype", 4);
-        assertEquals("日程提醒：周日计划", TestServer.call(token, "GET", "user/message", query).getAsJsonObject("data")
+        assertEquals("日程提醒：周日计划", send(token, "GET", "user/message", "itype", 4, "pageNum", 1, "pageSize", 100)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
     }
 
@@ -230,7 +221,7 @@ public class ScheduleTest {
         confirm(ShadowDialog.getLatestDialog());
         TestServer.waitFor(details::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, TestServer.call(token, "GET", "user/agenda/screenOut", page()).getAsJsonObject("data")
+        assertEquals(0, send(token, "GET", "user/agenda/screenOut", "pageNum", 1, "pageSize", 100)
                 .getAsJsonArray("list").size());
     }
 
@@ -266,54 +257,28 @@ public class ScheduleTest {
     }
 
     private int group() {
-        Map<String, Object> group = new HashMap<>();
-        group.put("name", "周末群");
-        TestServer.call(token, "POST", "user/cluster/add", group);
-        return TestServer.call(token, "GET", "user/myCluster", page()).getAsJsonObject("data")
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
+        send(token, "POST", "user/cluster/add", "name", "周末群");
+        return send(token, "GET", "user/myCluster", "pageNum", 1, "pageSize", 100).getAsJsonArray("list").get(0)
+                .getAsJsonObject().get("id").getAsInt();
     }
 
     private JsonObject devices() {
-        return TestServer.call(token, "GET", "user/myDevice", page()).getAsJsonObject("data")
-                .getAsJsonArray("list").get(0).getAsJsonObject();
-    }
-
-    private static Map<String, Object> page() {
-        Map<String, Object> page = new HashMap<>();
-        page.put("pageNum", 1);
-        page.put("pageSize", 100);
-        return page;
+        return send(token, "GET", "user/myDevice", "pageNum", 1, "pageSize", 100).getAsJsonArray("list").get(0)
+                .getAsJsonObject();
     }
 
     private JsonArray schedules() {
-        return TestServer.call(token, "GET", "user/findAgendaByChild", Collections.singletonMap("childId", childId))
-                .getAsJsonObject("data").getAsJsonArray("list");
+        return send(token, "GET", "user/findAgendaByChild", "childId", childId).getAsJsonArray("list");
     }
 
     /** A schedule of the child tomorrow, an hour from start, made on the server as another device would. */
     private void addSchedule(String name, String start, int groupId) {
-        Map<String, Object> one = new HashMap<>();
-        one.put("name", "晨读");
-        one.put("secondAgendaList", Arrays.asList(second("背诗", "08:00", "08:30"), second("练字", "08:30", "09:00")));
-        Map<String, Object> other = new HashMap<>();
-        other.put("name", "运动");
-        other.put("secondAgendaList", new ArrayList<>());
-        Map<String, Object> body = second(name, start, String.format("%02d:00", Integer.parseInt(start.substring(0, 2)) + 1));
-        body.put("agendaDate", TOMORROW);
-        body.put("childId", childId);
-        body.put("fromCluster", groupId);
-        body.put("matter", "带水杯");
-        body.put("isRepeat", "0");
-        body.put("firstAgendaList", Arrays.asList(one, other));
-        TestServer.call(token, "POST", "user/agenda/add", body);
-    }
-
-    private static Map<String, Object> second(String name, String start, String end) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("name", name);
-        m.put("startDate", start);
-        m.put("endDate", end);
-        return m;
+        send(token, "POST", "user/agenda/add", "name", name, "startDate", start, "endDate",
+                String.format("%02d:00", Integer.parseInt(start.substring(0, 2)) + 1), "agendaDate", TOMORROW,
+                "childId", childId, "fromCluster", groupId, "matter", "带水杯", "isRepeat", "0", "firstAgendaList",
+                new Gson().fromJson("[{name:'晨读',secondAgendaList:[{name:'背诗',startDate:'08:00',endDate:'08:30'},"
+                        + "{name:'练字',startDate:'08:30',endDate:'09:00'}]},{name:'运动',secondAgendaList:[]}]",
+                        JsonArray.class));
     }
 
     /** The items of a schedule as "first: second start-end, ..." per first-level item. */

@@ -178,8 +178,7 @@ public class LoginActivityTest {
         TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
-        assertEquals(phone, TestServer.call(SPUtils.getString("authorization"), "GET", "user/info", null)
-                .getAsJsonObject("data").get("phone").getAsString());
+        assertEquals(phone, TestServer.send(SPUtils.getString("authorization"), "GET", "user/info").get("phone").getAsString());
     }
 
     private static void awaitToast(String text) {
