@@ -1,7 +1,8 @@
 package com.garvonor.sjgl.timemanagement;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.assertStarted;
+import static com.garvonor.sjgl.timemanagement.TestServer.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,7 @@ public class MainActivityTest {
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.alphaIndicator);
         Class<?>[] shown = {ScheduleFragment.class, RelationFragment.class, null, MessageFragment.class, MineFragment.class};
         for (int tab : new int[]{0, 1, 3, 4, 0}) {
-            tabs.getChildAt(tab).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(tabs.getChildAt(tab));
             Fragment visible = null;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f.getId() == R.id.frame_layout && f.isVisible()) {
@@ -65,9 +65,7 @@ public class MainActivityTest {
             }
             assertEquals(shown[tab], visible.getClass());
         }
-        main.findViewById(R.id.add).performClick();
-        // Runs ButterKnife's re-enabling of clicks, which is held in a static for the next test too.
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.add));
         assertStarted(main, CreateScheduleActivity.class);
     }
 
@@ -76,8 +74,7 @@ public class MainActivityTest {
         String token = TestServer.signIn(TestServer.newPhone());
         SPUtils.saveString("user_psw", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(4));
         main.findViewById(R.id.setting).performClick();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
                 assertStarted(main, SettingActivity.class)).setup().get();
@@ -129,8 +126,7 @@ public class MainActivityTest {
     /** Confirms the showing "是否登录?" prompt: LoginActivity opens. */
     private static void confirmLoginPrompt(Activity activity) {
         TestServer.waitFor(() -> loginPrompt() != null);
-        loginPrompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(loginPrompt().getButton(DialogInterface.BUTTON_POSITIVE));
         assertStarted(activity, LoginActivity.class);
     }
 
@@ -142,12 +138,5 @@ public class MainActivityTest {
             }
         }
         return null;
-    }
-
-    private static Intent assertStarted(Activity from, Class<?> screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return started;
     }
 }

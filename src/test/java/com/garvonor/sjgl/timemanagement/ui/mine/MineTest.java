@@ -1,5 +1,11 @@
 package com.garvonor.sjgl.timemanagement.ui.mine;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.assertStarted;
+import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
+import static com.garvonor.sjgl.timemanagement.TestServer.readAll;
+import static com.garvonor.sjgl.timemanagement.TestServer.tap;
+import static com.garvonor.sjgl.timemanagement.TestServer.text;
+import static com.garvonor.sjgl.timemanagement.TestServer.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,11 +19,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,11 +39,7 @@ import com.garvonor.sjgl.timemanagement.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
@@ -83,34 +83,16 @@ public class MineTest {
         return info;
     }
 
-    /** Taps the view and runs what the tap posted (ButterKnife's click guard re-arms that way). */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the view and starts the screen that the tap asked for. */
-    @SuppressWarnings("unchecked")
+    /** TestServer.open for the view of that id. */
     private static <T extends Activity> T open(Activity from, int id) {
-        tap(from, id);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return TestServer.open(from, from.findViewById(id));
     }
 
     /** Types into the screen's field and taps the view; returns the toast the reply shows. */
     private static String submit(Activity screen, int field, String value, int button) {
         ShadowToast.reset();
-        ((EditText) screen.findViewById(field)).setText(value);
-        tap(screen, button);
+        type(screen, field, value);
+        tap(screen.findViewById(button));
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -118,7 +100,7 @@ public class MineTest {
     /** Taps the row and picks the list dialog's item of that label, once the list has come. */
     private static void pick(Activity screen, int row, String label) {
         ShadowDialog.reset();
-        tap(screen, row);
+        tap(screen.findViewById(row));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < list.getCount(); i++) {
@@ -126,7 +108,7 @@ public class MineTest {
                 shadowOf(list).performItemClick(i);
             }
         }
-        TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("修改成功");
         ShadowToast.reset();
     }
 
@@ -154,22 +136,21 @@ public class MineTest {
         MineInfoActivity info = mineInfo();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
-        tap(info, R.id.photo);
+        tap(info.findViewById(R.id.photo));
         ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("botFragment")).getDialog()
                 .findViewById(R.id.carmer).performClick();
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("修改成功");
         ShadowToast.reset();
 
         pick(info, R.id.sex, "女");
         ShadowDialog.reset();
-        tap(info, R.id.birthday);
+        tap(info.findViewById(R.id.birthday));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2010, 4, 6);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2010-05-06", text(info, R.id.birthdayText));
         TestServer.waitFor(() -> "2010-05-06".equals(info("birthday")));
         String work = label("user_work_situate");
@@ -177,9 +158,7 @@ public class MineTest {
         pick(info, R.id.work, work);
         pick(info, R.id.bodyState, health);
 
-        try (InputStream in = new URL(info("photo")).openStream()) {
-            assertArrayEquals(Files.readAllBytes(picture.toPath()), readAll(in));
-        }
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), readAll(info("photo")));
         MineInfoActivity again = open(host.get(), R.id.photo);
         TestServer.waitFor(() -> text(again, R.id.workText).equals(work));
         assertEquals("女", text(again, R.id.sexText));
@@ -200,14 +179,6 @@ public class MineTest {
                 .getAsJsonArray("data").get(1).getAsJsonObject().get("label").getAsString();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            out.write(b);
-        }
-        return out.toByteArray();
-    }
-
     @Test
     public void phoneIsChangedWithTheIssuedCaptchaAndSmsCode() {
         MineInfoActivity info = mineInfo();
@@ -217,7 +188,7 @@ public class MineTest {
         TestServer.waitFor(() -> TestServer.start().log().size() > logged);
         assertEquals("验证码已发送", submit(screen, R.id.imgCodeEdit, TestServer.lastLog("CAPTCHA "), R.id.getCode));
         String newPhone = TestServer.newPhone();
-        ((EditText) screen.findViewById(R.id.phone)).setText(newPhone);
+        type(screen, R.id.phone, newPhone);
         assertEquals("手机号修改成功", submit(screen, R.id.code, TestServer.lastLog("SMS " + phone + " "), R.id.ok));
         assertTrue(screen.isFinishing());
 
@@ -230,10 +201,9 @@ public class MineTest {
     public void passwordChangeSignsOutAndOnlyTheNewPasswordLogsIn() {
         MineInfoActivity info = mineInfo();
         Activity screen = open(info, R.id.updatePsw);
-        ((EditText) screen.findViewById(R.id.password)).setText("secret1");
+        type(screen, R.id.password, "secret1");
         assertEquals("密码修改成功", submit(screen, R.id.newPassword, "secret2", R.id.ok));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(screen, LoginActivity.class);
         assertEquals("", SPUtils.getString("authorization"));
         assertEquals("", SPUtils.getString("user_psw"));
         assertTrue(info.isFinishing());
@@ -258,8 +228,7 @@ public class MineTest {
     /** Taps the row; its detail screen shows the server's text for that article, which is returned. */
     private String article(Activity help, RecyclerView rv, int row) {
         rv.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Intent intent = shadowOf(help).getNextStartedActivity();
-        assertEquals(HelpParticularActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = assertStarted(help, HelpParticularActivity.class);
         String expected = TestServer.send(token, "GET", "user/userHelpDetail", "id", intent.getIntExtra("id", -1))
                 .get("content").getAsString();
         TextView content = Robolectric.buildActivity(HelpParticularActivity.class, intent).setup().get()

@@ -1,6 +1,12 @@
 package com.garvonor.sjgl.timemanagement.ui.mine;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.assertStarted;
+import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
+import static com.garvonor.sjgl.timemanagement.TestServer.open;
 import static com.garvonor.sjgl.timemanagement.TestServer.send;
+import static com.garvonor.sjgl.timemanagement.TestServer.tap;
+import static com.garvonor.sjgl.timemanagement.TestServer.text;
+import static com.garvonor.sjgl.timemanagement.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +18,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,11 +72,10 @@ public class TemplateGoalTest {
 
     @Test
     public void templateWithTwoItemsIsCreatedFromTheTemplateScreen() {
-        ScheduleTemplateActivity list = fromMineTab(R.id.scheduleTemplate, ScheduleTemplateActivity.class);
-        list.findViewById(R.id.topIcon).performClick();
-        CreatTemplateActivity form = next(list, CreatTemplateActivity.class);
+        ScheduleTemplateActivity list = fromMineTab(R.id.scheduleTemplate);
+        CreatTemplateActivity form = open(list, list.findViewById(R.id.topIcon));
         form.findViewById(R.id.topSearch).performClick();
-        TestServer.waitFor(() -> "模板标题不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("模板标题不能为空");
         assertFalse(form.isFinishing());
 
         type(form, R.id.creat_tem_title, "周末");
@@ -117,8 +121,8 @@ public class TemplateGoalTest {
 
         detail.findViewById(R.id.topIcon).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent edit = shadowOf(detail).peekNextStartedActivity();
-        CreatTemplateActivity form = next(detail, CreatTemplateActivity.class);
+        Intent edit = assertStarted(detail, CreatTemplateActivity.class);
+        CreatTemplateActivity form = Robolectric.buildActivity(CreatTemplateActivity.class, edit).setup().get();
         assertEquals("晚间", text(form, R.id.creat_tem_title));
         assertEquals("21:00", text(form, R.id.creat_tem_endTimeText));
         assertEquals("每天", text(form, R.id.creat_tem_reviceText));
@@ -142,8 +146,8 @@ public class TemplateGoalTest {
         addTemplate();
         CreateScheduleActivity create = Robolectric.buildActivity(CreateScheduleActivity.class).setup().get();
         create.findViewById(R.id.creat_richen_model).performClick();
-        Intent pickIntent = shadowOf(create).peekNextStartedActivity();
-        ScheduleTemplateActivity pick = next(create, ScheduleTemplateActivity.class);
+        Intent pickIntent = assertStarted(create, ScheduleTemplateActivity.class);
+        ScheduleTemplateActivity pick = Robolectric.buildActivity(ScheduleTemplateActivity.class, pickIntent).setup().get();
         RecyclerView mine = tab(pick, 1);
         TestServer.waitFor(() -> mine.getChildCount() == 1);
         mine.getChildAt(0).findViewById(R.id.richen_tem_state).performClick();
@@ -180,8 +184,7 @@ public class TemplateGoalTest {
         TestServer.waitFor(() -> official.getChildCount() > 0);
         assertEquals(first.get("title").getAsString(),
                 text(official.getChildAt(0), R.id.richen_tem_name));
-        official.getChildAt(0).performClick();
-        TemplateDetailActivity detail = next(list, TemplateDetailActivity.class);
+        TemplateDetailActivity detail = open(list, official.getChildAt(0));
         JsonObject full = send(token, "GET", "user/agendaTemplateDetail/" + first.get("id").getAsLong());
         RecyclerView items = detail.findViewById(R.id.temdetail_recycle);
         TestServer.waitFor(() -> items.getChildCount() == full.getAsJsonArray("firstAgendaList").size());
@@ -192,9 +195,8 @@ public class TemplateGoalTest {
 
     @Test
     public void goalIsCreatedForTheChildAndListed() {
-        GrowthTargetActivity goals = fromMineTab(R.id.growUp, GrowthTargetActivity.class);
-        goals.findViewById(R.id.topCarIcon).performClick();
-        CreateMuBiaoActivity form = next(goals, CreateMuBiaoActivity.class);
+        GrowthTargetActivity goals = fromMineTab(R.id.growUp);
+        CreateMuBiaoActivity form = open(goals, goals.findViewById(R.id.topCarIcon));
         type(form, R.id.title, "每天阅读");
         form.findViewById(R.id.targetPerson).performClick();
         pickFirst();
@@ -226,8 +228,7 @@ public class TemplateGoalTest {
         GrowthTargetActivity goals = Robolectric.buildActivity(GrowthTargetActivity.class).setup().get();
         RecyclerView rows = goals.findViewById(R.id.recycle);
         TestServer.waitFor(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        MuBiaoParticularsActivity goal = next(goals, MuBiaoParticularsActivity.class);
+        MuBiaoParticularsActivity goal = open(goals, rows.getChildAt(0));
         assertEquals("目标时间：2030-03-01 - 2030-06-30", text(goal, R.id.time));
 
         goal.findViewById(R.id.goGuanLian).performClick();
@@ -253,8 +254,7 @@ public class TemplateGoalTest {
         ScheduleTemplateActivity list = Robolectric.buildActivity(ScheduleTemplateActivity.class).setup().get();
         RecyclerView mine = tab(list, 1);
         TestServer.waitFor(() -> mine.getChildCount() == 1);
-        mine.getChildAt(0).performClick();
-        return next(list, TemplateDetailActivity.class);
+        return open(list, mine.getChildAt(0));
     }
 
     private void addTemplate() {
@@ -292,19 +292,10 @@ public class TemplateGoalTest {
     }
 
     /** The screen that the row of MainActivity's mine tab opens. */
-    private static <T extends Activity> T fromMineTab(int row, Class<T> screen) {
+    private static <T extends Activity> T fromMineTab(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(row).performClick();
-        return next(main, screen);
-    }
-
-    /** The screen the activity started, created and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        tap(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(4));
+        return open(main, main.findViewById(row));
     }
 
     /** Waits for the executor dialog, selects its first row and confirms it. */
@@ -312,8 +303,7 @@ public class TemplateGoalTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.zxr_select) != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.zxr_select).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void pickTime(int hour, int minute) {
@@ -326,19 +316,6 @@ public class TemplateGoalTest {
         String[] ymd = day.split("-");
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -1,7 +1,13 @@
 package com.garvonor.sjgl.timemanagement.ui.relation;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
 import static com.garvonor.sjgl.timemanagement.TestServer.find;
+import static com.garvonor.sjgl.timemanagement.TestServer.open;
+import static com.garvonor.sjgl.timemanagement.TestServer.readAll;
 import static com.garvonor.sjgl.timemanagement.TestServer.send;
+import static com.garvonor.sjgl.timemanagement.TestServer.tap;
+import static com.garvonor.sjgl.timemanagement.TestServer.text;
+import static com.garvonor.sjgl.timemanagement.TestServer.type;
 import static com.garvonor.sjgl.timemanagement.TestServer.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +23,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -38,11 +42,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,9 +91,7 @@ public class RelationTest {
         assertEquals("学校：实验小学", text(detail, R.id.school));
         assertEquals("地区：北京市北京市", text(detail, R.id.city));
         String photo = send(me, "GET", "user/childInfo/" + detail.getIntent().getIntExtra("id", 0)).get("photo").getAsString();
-        try (InputStream in = new URL(photo).openStream()) {
-            assertArrayEquals(picture, readAll(in));
-        }
+        assertArrayEquals(picture, readAll(photo));
     }
 
     @Test
@@ -108,7 +107,7 @@ public class RelationTest {
         AddChildActivity edit = open(detail, menu(detail, R.id.update));
         assertEquals("修改孩子信息", text(edit, R.id.topTitle));
         assertEquals("小明", text(edit, R.id.name));
-        ((EditText) edit.findViewById(R.id.name)).setText("小明明");
+        type(edit, R.id.name, "小明明");
         pick(edit, R.id.sex, 1);
         tap(edit.findViewById(R.id.ok));
         waitFor(() -> edit.isFinishing());
@@ -134,11 +133,11 @@ public class RelationTest {
         tap(device(tab).findViewById(R.id.radioButton_jiazhang));
         Activity add = open(tab, device(tab).findViewById(R.id.addJiaZhang));
 
-        ((EditText) add.findViewById(R.id.phoneEdit)).setText(TestServer.newPhone());
+        type(add, R.id.phoneEdit, TestServer.newPhone());
         tap(add.findViewById(R.id.search));
-        waitFor(() -> "没有找到家长".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("没有找到家长");
         assertEquals(View.GONE, add.findViewById(R.id.user).getVisibility());
-        ((EditText) add.findViewById(R.id.phoneEdit)).setText(parentPhone);
+        type(add, R.id.phoneEdit, parentPhone);
         tap(add.findViewById(R.id.search));
         waitFor(() -> add.findViewById(R.id.user).getVisibility() == View.VISIBLE);
         assertEquals("爸爸", text(add, R.id.nickName));
@@ -166,7 +165,7 @@ public class RelationTest {
         FragmentActivity tab = relationTab();
         Activity groups = open(tab, tab.findViewById(R.id.myGroup));
         Activity create = open(groups, groups.findViewById(R.id.createGroup));
-        ((EditText) create.findViewById(R.id.name)).setText("家长群");
+        type(create, R.id.name, "家长群");
         tap(create.findViewById(R.id.ok));
         waitFor(() -> create.isFinishing());
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
@@ -175,11 +174,11 @@ public class RelationTest {
         Activity members = open(groups, (View) find(groups.findViewById(R.id.recycle), "家长群").getParent());
         assertEquals("家长群(1人)", text(members, R.id.topTitle));
         Activity invite = open(members, members.findViewById(R.id.topIcon));
-        ((EditText) invite.findViewById(R.id.phoneEdit)).setText(friendPhone);
+        type(invite, R.id.phoneEdit, friendPhone);
         tap(invite.findViewById(R.id.search));
         waitFor(() -> invite.findViewById(R.id.user).getVisibility() == View.VISIBLE);
         tap(invite.findViewById(R.id.add));
-        waitFor(() -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("邀请已发送");
 
         send(friend, "POST", "user/ifAgainClusterInvite", "id", newestInvite(friend), "istatus", "1");
         Activity reopened = Robolectric.buildActivity(GroupParticularsActivity.class, members.getIntent()).setup().get();
@@ -188,7 +187,7 @@ public class RelationTest {
         assertEquals(2, list.getAdapter().getCount());
         tap(((View) find(list, "小李").getParent()).findViewById(R.id.delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("移除成功");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, send(me, "GET", "user/clusterMember", "id", groupId(me), "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").size());
@@ -260,8 +259,8 @@ public class RelationTest {
         photoUrl.setAccessible(true);
         waitFor(() -> get(photoUrl, add) != null);
 
-        ((EditText) add.findViewById(R.id.name)).setText(name);
-        ((EditText) add.findViewById(R.id.school)).setText("实验小学");
+        type(add, R.id.name, name);
+        type(add, R.id.school, "实验小学");
         pick(add, R.id.sex, sex);
         tap(add.findViewById(R.id.birthday));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -289,7 +288,7 @@ public class RelationTest {
     private static void pick(Activity activity, int id, int item) {
         tap(activity.findViewById(id));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A view of the popup menu opened by the top bar's car icon. */
@@ -313,19 +312,6 @@ public class RelationTest {
 
     private static void pullDown(Activity tab) {
         ((TwinklingRefreshLayout) tab.findViewById(R.id.refreshLayout)).startRefresh();
-    }
-
-    /** Taps the view and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, View view) {
-        tap(view);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View day(CalenderViewActivity calendar, int day) {
@@ -363,26 +349,5 @@ public class RelationTest {
         JsonElement first = send(token, "GET", "user/message", "itype", 3, "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0);
         return first.getAsJsonObject().get("id").getAsInt();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            out.write(b);
-        }
-        return out.toByteArray();
     }
 }

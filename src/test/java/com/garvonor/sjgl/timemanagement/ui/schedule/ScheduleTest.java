@@ -1,6 +1,11 @@
 package com.garvonor.sjgl.timemanagement.ui.schedule;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.assertStarted;
+import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
 import static com.garvonor.sjgl.timemanagement.TestServer.send;
+import static com.garvonor.sjgl.timemanagement.TestServer.tap;
+import static com.garvonor.sjgl.timemanagement.TestServer.text;
+import static com.garvonor.sjgl.timemanagement.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +27,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.TestServer;
@@ -75,7 +79,7 @@ public class ScheduleTest {
     @Test
     public void scheduleWithTwoItemsIsPublishedFromScratch() {
         CreateScheduleActivity create = createWithChild();
-        ((EditText) create.findViewById(R.id.creat_richen_title)).setText("周六计划");
+        type(create, R.id.creat_richen_title, "周六计划");
         create.findViewById(R.id.creat_richen_data).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(DAY.get(Calendar.YEAR), DAY.get(Calendar.MONTH),
                 DAY.get(Calendar.DAY_OF_MONTH));
@@ -107,7 +111,7 @@ public class ScheduleTest {
         TestServer.waitFor(() -> one.getChildCount() == 2 && two.getChildCount() == 2);
         assertEquals("晨读 晨读 运动 背诗", firstTitle.getText() + " " + text(one.getChildAt(0), R.id.add_richen_name) + " "
                 + text(one.getChildAt(1), R.id.add_richen_name) + " " + text(two.getChildAt(0), R.id.add_richen_two_title));
-        ((EditText) create.findViewById(R.id.creat_richen_zysx)).setText("带水杯");
+        type(create, R.id.creat_richen_zysx, "带水杯");
         create.findViewById(R.id.topSearch).performClick();
         TestServer.waitFor(create::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -152,7 +156,7 @@ public class ScheduleTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fragment.getView().findViewById(R.id.rili_img).performClick();
-        assertEquals(CalenderViewActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(fragment.getActivity(), CalenderViewActivity.class);
     }
 
     @Test
@@ -190,7 +194,7 @@ public class ScheduleTest {
         assertEquals("晨读", text(items.getChildAt(0), R.id.richen_one_name));
 
         details.findViewById(R.id.remind).performClick();
-        TestServer.waitFor(() -> "提醒已发送".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("提醒已发送");
         assertEquals("日程提醒：周日计划", send(token, "GET", "user/message", "itype", 4, "pageNum", 1, "pageSize", 100)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
     }
@@ -204,7 +208,7 @@ public class ScheduleTest {
                 + text(create, R.id.creat_richen_zxrText) + " " + text(create, R.id.creat_richen_dataText) + " "
                 + text(create, R.id.creat_richen_strTimeText) + " " + text(create, R.id.creat_richen_zysx) + " "
                 + text(create, R.id.add_richen_one_title));
-        ((EditText) create.findViewById(R.id.creat_richen_title)).setText("周日新计划");
+        type(create, R.id.creat_richen_title, "周日新计划");
         create.findViewById(R.id.topSearch).performClick();
         TestServer.waitFor(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
@@ -300,11 +304,6 @@ public class ScheduleTest {
         return out.append("]").toString();
     }
 
-    private static String text(Object in, int id) {
-        View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     /** The group header of a list row, null when the row shares the header above it. */
     private static String header(RecyclerView list, int row) {
         View view = list.getChildAt(row);
@@ -319,8 +318,7 @@ public class ScheduleTest {
     }
 
     private static void confirm(Dialog dialog) {
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Opens the top bar's menu of the details screen, taps an entry and returns the screen it starts. */

@@ -1,5 +1,8 @@
 package com.garvonor.sjgl.timemanagement.ui.login.activity;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.assertStarted;
+import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
+import static com.garvonor.sjgl.timemanagement.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Register, login, forgot password, WeChat and QQ sign-in on the login screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,17 +177,9 @@ public class LoginActivityTest {
     /** MainActivity opens and the saved session is the phone's. */
     private static void assertSignedIn(LoginActivity a, String phone) {
         TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(a, MainActivity.class);
         assertTrue(a.isFinishing());
         assertEquals(phone, TestServer.send(SPUtils.getString("authorization"), "GET", "user/info").get("phone").getAsString());
-    }
-
-    private static void awaitToast(String text) {
-        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(LoginActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Taps the view; ClickTime keeps a tapped view disabled for a second, so the clock moves on. */

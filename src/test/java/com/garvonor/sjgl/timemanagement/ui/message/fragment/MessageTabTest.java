@@ -1,7 +1,10 @@
 package com.garvonor.sjgl.timemanagement.ui.message.fragment;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
 import static com.garvonor.sjgl.timemanagement.TestServer.find;
 import static com.garvonor.sjgl.timemanagement.TestServer.send;
+import static com.garvonor.sjgl.timemanagement.TestServer.tap;
+import static com.garvonor.sjgl.timemanagement.TestServer.text;
 import static com.garvonor.sjgl.timemanagement.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -92,7 +94,7 @@ public class MessageTabTest {
         View child = (View) find(pick.getWindow().getDecorView(), "小明").getParent();
         child.findViewById(R.id.zxr_select).performClick();
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "已添加到小明的日程".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("已添加到小明的日程");
         JsonArray copies = send(me, "GET", "user/findAgendaByChild", "childId", firstChild(me)).getAsJsonArray("list");
         assertEquals("春游", copies.get(0).getAsJsonObject().get("name").getAsString());
     }
@@ -130,7 +132,7 @@ public class MessageTabTest {
         Arrays.sort(clips);
         Files.write(clips[clips.length - 1].toPath(), "clip".getBytes());
         pop.findViewById(R.id.send).performClick();
-        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("发送成功");
 
         SPUtils.saveString("authorization", other);
         row(openPage("语音消息").getView(), myPhone);
@@ -223,8 +225,7 @@ public class MessageTabTest {
     /** Opens MainActivity's message tab and taps the page with the given title. */
     private Fragment openPage(String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(3));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MessageFragment) {
                 tab = (MessageFragment) fragment;
@@ -244,10 +245,6 @@ public class MessageTabTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Makes a group owned by the user and invites "me" to it; returns the group's id. */
