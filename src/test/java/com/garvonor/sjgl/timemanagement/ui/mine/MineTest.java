@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -137,8 +138,13 @@ public class MineTest {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         tap(info.findViewById(R.id.photo));
-        ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("botFragment")).getDialog()
-                .findViewById(R.id.carmer).performClick();
+        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("botFragment");
+        View options = sheet.getDialog().getWindow().getDecorView();
+        assertTrue(sheet.getDialog().isShowing());
+        assertEquals("拍照 相册 取消", text(options, R.id.photo) + " " + text(options, R.id.carmer) + " "
+                + text(options, R.id.quxiao));
+        tap(options.findViewById(R.id.carmer));
+        assertFalse(sheet.isAdded());
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
