@@ -2,6 +2,7 @@ package com.garvonor.sjgl.timemanagement.ui.relation;
 
 import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
 import static com.garvonor.sjgl.timemanagement.TestServer.find;
+import static com.garvonor.sjgl.timemanagement.TestServer.menu;
 import static com.garvonor.sjgl.timemanagement.TestServer.open;
 import static com.garvonor.sjgl.timemanagement.TestServer.readAll;
 import static com.garvonor.sjgl.timemanagement.TestServer.send;
@@ -289,12 +290,6 @@ public class RelationTest {
         tap(activity.findViewById(id));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A view of the popup menu opened by the top bar's car icon. */
-    private static View menu(Activity activity, int id) {
-        tap(activity.findViewById(R.id.topCarIcon));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     private static FragmentActivity relationTab() {

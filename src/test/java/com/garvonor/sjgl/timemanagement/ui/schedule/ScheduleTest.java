@@ -2,6 +2,7 @@ package com.garvonor.sjgl.timemanagement.ui.schedule;
 
 import static com.garvonor.sjgl.timemanagement.TestServer.assertStarted;
 import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
+import static com.garvonor.sjgl.timemanagement.TestServer.menu;
 import static com.garvonor.sjgl.timemanagement.TestServer.send;
 import static com.garvonor.sjgl.timemanagement.TestServer.tap;
 import static com.garvonor.sjgl.timemanagement.TestServer.text;
@@ -202,7 +203,8 @@ public class ScheduleTest {
     @Test
     public void editSavesTheChangedNameAndKeepsTheItems() {
         ScheduleParticularsActivity details = details("周日计划");
-        Intent edit = menu(details, R.id.update);
+        tap(menu(details, R.id.update));
+        Intent edit = assertStarted(details, CreateScheduleActivity.class);
         CreateScheduleActivity create = Robolectric.buildActivity(CreateScheduleActivity.class, edit).setup().get();
         assertEquals("周日计划 小明 " + TOMORROW + " 09:00 带水杯 晨读", text(create, R.id.creat_richen_title) + " "
                 + text(create, R.id.creat_richen_zxrText) + " " + text(create, R.id.creat_richen_dataText) + " "
@@ -221,7 +223,7 @@ public class ScheduleTest {
     @Test
     public void deleteAfterConfirmRemovesItFromTheList() {
         ScheduleParticularsActivity details = details("周日计划");
-        menu(details, R.id.del);
+        tap(menu(details, R.id.del));
         confirm(ShadowDialog.getLatestDialog());
         TestServer.waitFor(details::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -319,13 +321,6 @@ public class ScheduleTest {
 
     private static void confirm(Dialog dialog) {
         tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** Opens the top bar's menu of the details screen, taps an entry and returns the screen it starts. */
-    private static Intent menu(ScheduleParticularsActivity details, int entry) {
-        details.findViewById(R.id.topCarIcon).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
-        return shadowOf(details).getNextStartedActivity();
     }
 
     /** A finger drag of dy pixels over the view. */
