@@ -1,5 +1,12 @@
 package com.garvonor.sjgl.timemanagement.ui.mine;
 
+import static com.garvonor.sjgl.timemanagement.TestServer.assertStarted;
+import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
+import static com.garvonor.sjgl.timemanagement.TestServer.open;
+import static com.garvonor.sjgl.timemanagement.TestServer.send;
+import static com.garvonor.sjgl.timemanagement.TestServer.tap;
+import static com.garvonor.sjgl.timemanagement.TestServer.text;
+import static com.garvonor.sjgl.timemanagement.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +18,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,9 +41,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,20 +63,19 @@ public class TemplateGoalTest {
     public void signInWithChild() {
         TestServer.start();
         token = TestServer.signIn(TestServer.newPhone());
-        int deviceId = data("GET", "user/myDevice", map("pageNum", 1, "pageSize", 10))
+        int deviceId = send(token, "GET", "user/myDevice", "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
-        data("POST", "user/addChild", map("deviceId", deviceId, "nickName", "小明"));
-        childId = data("GET", "user/findAllChildAndUser", null).getAsJsonArray("childList")
+        send(token, "POST", "user/addChild", "deviceId", deviceId, "nickName", "小明");
+        childId = send(token, "GET", "user/findAllChildAndUser").getAsJsonArray("childList")
                 .get(0).getAsJsonObject().get("id").getAsInt();
     }
 
     @Test
     public void templateWithTwoItemsIsCreatedFromTheTemplateScreen() {
-        ScheduleTemplateActivity list = fromMineTab(R.id.scheduleTemplate, ScheduleTemplateActivity.class);
-        list.findViewById(R.id.topIcon).performClick();
-        CreatTemplateActivity form = next(list, CreatTemplateActivity.class);
+        ScheduleTemplateActivity list = fromMineTab(R.id.scheduleTemplate);
+        CreatTemplateActivity form = open(list, list.findViewById(R.id.topIcon));
         form.findViewById(R.id.topSearch).performClick();
-        TestServer.waitFor(() -> "模板标题不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("模板标题不能为空");
         assertFalse(form.isFinishing());
 
         type(form, R.id.creat_tem_title, "周末");
@@ -119,8 +121,8 @@ public class TemplateGoalTest {
 
         detail.findViewById(R.id.topIcon).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent edit = shadowOf(detail).peekNextStartedActivity();
-        CreatTemplateActivity form = next(detail, CreatTemplateActivity.class);
+        Intent edit = assertStarted(detail, CreatTemplateActivity.class);
+        CreatTemplateActivity form = Robolectric.buildActivity(CreatTemplateActivity.class, edit).setup().get();
         assertEquals("晚间", text(form, R.id.creat_tem_title));
         assertEquals("21:00", text(form, R.id.creat_tem_endTimeText));
         assertEquals("每天", text(form, R.id.creat_tem_reviceText));
@@ -135,7 +137,7 @@ public class TemplateGoalTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestServer.waitFor(detail::isFinishing);
         assertEquals(101, shadowOf(detail).getResultCode());
-        assertEquals(0, data("GET", "user/agendaTemplate", map("itype", 2, "pageNum", 1, "pageSize", 10))
+        assertEquals(0, send(token, "GET", "user/agendaTemplate", "itype", 2, "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").size());
     }
 
@@ -144,8 +146,8 @@ public class TemplateGoalTest {
         addTemplate();
         CreateScheduleActivity create = Robolectric.buildActivity(CreateScheduleActivity.class).setup().get();
         create.findViewById(R.id.creat_richen_model).performClick();
-        Intent pickIntent = shadowOf(create).peekNextStartedActivity();
-        ScheduleTemplateActivity pick = next(create, ScheduleTemplateActivity.class);
+        Intent pickIntent = assertStarted(create, ScheduleTemplateActivity.class);
+        ScheduleTemplateActivity pick = Robolectric.buildActivity(ScheduleTemplateActivity.class, pickIntent).setup().get();
         RecyclerView mine = tab(pick, 1);
         TestServer.waitFor(() -> mine.getChildCount() == 1);
         mine.getChildAt(0).findViewById(R.id.richen_tem_state).performClick();
@@ -166,7 +168,7 @@ public class TemplateGoalTest {
         create.findViewById(R.id.topSearch).performClick();
         TestServer.waitFor(create::isFinishing);
 
-        JsonObject agenda = data("GET", "user/findAgendaByChild", map("childId", childId))
+        JsonObject agenda = send(token, "GET", "user/findAgendaByChild", "childId", childId)
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("晚间安排", agenda.get("name").getAsString());
         assertEquals(TimeUtil.getCurrentTime(), agenda.get("agendaDate").getAsString());
@@ -177,14 +179,13 @@ public class TemplateGoalTest {
     public void officialTemplateListsAndOpens() {
         ScheduleTemplateActivity list = Robolectric.buildActivity(ScheduleTemplateActivity.class).setup().get();
         RecyclerView official = tab(list, 0);
-        JsonObject first = data("GET", "user/agendaTemplate", map("itype", 1, "pageNum", 1, "pageSize", 10))
+        JsonObject first = send(token, "GET", "user/agendaTemplate", "itype", 1, "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         TestServer.waitFor(() -> official.getChildCount() > 0);
         assertEquals(first.get("title").getAsString(),
                 text(official.getChildAt(0), R.id.richen_tem_name));
-        official.getChildAt(0).performClick();
-        TemplateDetailActivity detail = next(list, TemplateDetailActivity.class);
-        JsonObject full = data("GET", "user/agendaTemplateDetail/" + first.get("id").getAsLong(), null);
+        TemplateDetailActivity detail = open(list, official.getChildAt(0));
+        JsonObject full = send(token, "GET", "user/agendaTemplateDetail/" + first.get("id").getAsLong());
         RecyclerView items = detail.findViewById(R.id.temdetail_recycle);
         TestServer.waitFor(() -> items.getChildCount() == full.getAsJsonArray("firstAgendaList").size());
         assertEquals(full.get("name").getAsString(), text(detail, R.id.temdetail_title));
@@ -194,9 +195,8 @@ public class TemplateGoalTest {
 
     @Test
     public void goalIsCreatedForTheChildAndListed() {
-        GrowthTargetActivity goals = fromMineTab(R.id.growUp, GrowthTargetActivity.class);
-        goals.findViewById(R.id.topCarIcon).performClick();
-        CreateMuBiaoActivity form = next(goals, CreateMuBiaoActivity.class);
+        GrowthTargetActivity goals = fromMineTab(R.id.growUp);
+        CreateMuBiaoActivity form = open(goals, goals.findViewById(R.id.topCarIcon));
         type(form, R.id.title, "每天阅读");
         form.findViewById(R.id.targetPerson).performClick();
         pickFirst();
@@ -213,7 +213,7 @@ public class TemplateGoalTest {
         assertEquals("每天阅读", text(rows.getChildAt(0), R.id.name));
         assertEquals("小明", text(rows.getChildAt(0), R.id.nickName));
         assertEquals("未完成", text(rows.getChildAt(0), R.id.istatus));
-        JsonObject goal = data("GET", "user/goal", map("pageNum", 1, "pageSize", 10))
+        JsonObject goal = send(token, "GET", "user/goal", "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("2030-01-02", goal.get("startDate").getAsString());
         assertEquals(childId, goal.get("childId").getAsInt());
@@ -221,17 +221,14 @@ public class TemplateGoalTest {
 
     @Test
     public void goalOpensWithItsStartDateLinksAScheduleAndFinishes() {
-        data("POST", "user/addGoal", map("childId", childId, "name", "学会游泳", "startDate", "2030-03-01",
-                "endDate", "2030-06-30"));
-        Map<String, Object> agenda = map("childId", childId, "name", "游泳课", "agendaDate", "2030-03-02");
-        agenda.put("startDate", "18:00");
-        agenda.put("endDate", "19:00");
-        data("POST", "user/agenda/add", agenda);
+        send(token, "POST", "user/addGoal", "childId", childId, "name", "学会游泳", "startDate", "2030-03-01",
+                "endDate", "2030-06-30");
+        send(token, "POST", "user/agenda/add", "childId", childId, "name", "游泳课", "agendaDate", "2030-03-02",
+                "startDate", "18:00", "endDate", "19:00");
         GrowthTargetActivity goals = Robolectric.buildActivity(GrowthTargetActivity.class).setup().get();
         RecyclerView rows = goals.findViewById(R.id.recycle);
         TestServer.waitFor(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        MuBiaoParticularsActivity goal = next(goals, MuBiaoParticularsActivity.class);
+        MuBiaoParticularsActivity goal = open(goals, rows.getChildAt(0));
         assertEquals("目标时间：2030-03-01 - 2030-06-30", text(goal, R.id.time));
 
         goal.findViewById(R.id.goGuanLian).performClick();
@@ -257,21 +254,18 @@ public class TemplateGoalTest {
         ScheduleTemplateActivity list = Robolectric.buildActivity(ScheduleTemplateActivity.class).setup().get();
         RecyclerView mine = tab(list, 1);
         TestServer.waitFor(() -> mine.getChildCount() == 1);
-        mine.getChildAt(0).performClick();
-        return next(list, TemplateDetailActivity.class);
+        return open(list, mine.getChildAt(0));
     }
 
     private void addTemplate() {
-        Map<String, Object> body = map("title", "晚间", "name", "晚间安排", "startDate", "19:00", "endDate", "21:00");
-        body.put("isRepeat", "1");
-        body.put("firstAgendaList", new Gson().fromJson(ITEMS, JsonArray.class));
-        data("POST", "user/addAgendaTemplate", body);
+        send(token, "POST", "user/addAgendaTemplate", "title", "晚间", "name", "晚间安排", "startDate", "19:00",
+                "endDate", "21:00", "isRepeat", "1", "firstAgendaList", new Gson().fromJson(ITEMS, JsonArray.class));
     }
 
     private JsonObject myTemplate() {
-        long id = data("GET", "user/agendaTemplate", map("itype", 2, "pageNum", 1, "pageSize", 10))
+        long id = send(token, "GET", "user/agendaTemplate", "itype", 2, "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsLong();
-        return data("GET", "user/agendaTemplateDetail/" + id, null);
+        return send(token, "GET", "user/agendaTemplateDetail/" + id);
     }
 
     /** The first- and second-level item names, as "first:second,second first:". */
@@ -298,19 +292,10 @@ public class TemplateGoalTest {
     }
 
     /** The screen that the row of MainActivity's mine tab opens. */
-    private static <T extends Activity> T fromMineTab(int row, Class<T> screen) {
+    private static <T extends Activity> T fromMineTab(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(row).performClick();
-        return next(main, screen);
-    }
-
-    /** The screen the activity started, created and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        tap(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(4));
+        return open(main, main.findViewById(row));
     }
 
     /** Waits for the executor dialog, selects its first row and confirms it. */
@@ -318,8 +303,7 @@ public class TemplateGoalTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.zxr_select) != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.zxr_select).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void pickTime(int hour, int minute) {
@@ -332,33 +316,6 @@ public class TemplateGoalTest {
         String[] ymd = day.split("-");
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject data(String method, String path, Map<String, ?> body) {
-        JsonObject reply = TestServer.call(token, method, path, body);
-        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }
