@@ -83,9 +83,8 @@ public class StandInServer {
 
     static class User {
         int id;
-        String phone, password, nickName, photo, roleName, birthday, workSituate, healthCondition,
-                age, cityId, provinceId, qqToken, wechatToken;
-        String sex = "";
+        String phone, password, nickName, photo, birthday, age, cityId, provinceId, qqToken, wechatToken;
+        String sex = "", roleName = "", workSituate = "", healthCondition = "";
     }
 
     static class Device {

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
@@ -53,9 +54,16 @@ public class MainActivityTest {
         TestServer.signIn(TestServer.newPhone());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.alphaIndicator);
-        Class<?>[] shown = {ScheduleFragment.class, RelationFragment.class, null, MessageFragment.class, MineFragment.class};
-        for (int tab : new int[]{0, 1, 3, 4, 0}) {
-            tap(tabs.getChildAt(tab));
+        // A finger on the empty middle slot (2), beside 发布, leaves the schedule tab shown.
+        Class<?>[] shown = {ScheduleFragment.class, RelationFragment.class, ScheduleFragment.class,
+                MessageFragment.class, MineFragment.class};
+        for (int tab : new int[]{0, 1, 3, 4, 0, 2}) {
+            int[] at = new int[2];
+            tabs.getChildAt(tab).getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             Fragment visible = null;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f.getId() == R.id.frame_layout && f.isVisible()) {

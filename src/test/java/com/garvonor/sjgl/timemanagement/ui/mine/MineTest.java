@@ -149,6 +149,7 @@ public class MineTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         awaitToast("修改成功");
+        TestServer.waitFor(() -> ((ImageView) info.findViewById(R.id.photo)).getDrawable() instanceof GlideDrawable);
         ShadowToast.reset();
 
         pick(info, R.id.sex, "女");

@@ -2,6 +2,7 @@ package com.garvonor.sjgl.timemanagement.ui.mine;
 
 import static com.garvonor.sjgl.timemanagement.TestServer.assertStarted;
 import static com.garvonor.sjgl.timemanagement.TestServer.awaitToast;
+import static com.garvonor.sjgl.timemanagement.TestServer.menu;
 import static com.garvonor.sjgl.timemanagement.TestServer.open;
 import static com.garvonor.sjgl.timemanagement.TestServer.send;
 import static com.garvonor.sjgl.timemanagement.TestServer.tap;
@@ -32,6 +33,7 @@ import com.garvonor.sjgl.timemanagement.ui.mine.activity.CreateMuBiaoActivity;
 import com.garvonor.sjgl.timemanagement.ui.mine.activity.CreateScheduleActivity;
 import com.garvonor.sjgl.timemanagement.ui.mine.activity.GrowthTargetActivity;
 import com.garvonor.sjgl.timemanagement.ui.mine.activity.MuBiaoParticularsActivity;
+import com.garvonor.sjgl.timemanagement.ui.mine.activity.ScheduleParticularsActivity;
 import com.garvonor.sjgl.timemanagement.ui.mine.activity.ScheduleTemplateActivity;
 import com.garvonor.sjgl.timemanagement.ui.mine.activity.TemplateDetailActivity;
 import com.garvonor.sjgl.timemanagement.utils.TimeUtil;
@@ -241,6 +243,12 @@ public class TemplateGoalTest {
         RecyclerView linked = goal.findViewById(R.id.rv);
         TestServer.waitFor(() -> linked.getChildCount() == 1);
         assertEquals("游泳课", text(linked.getChildAt(0), R.id.name));
+        ScheduleParticularsActivity schedule = open(goal, linked.getChildAt(0));
+        tap(menu(schedule, R.id.del));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestServer.waitFor(schedule::isFinishing);
+        shadowOf(goal).receiveResult(schedule.getIntent(), Activity.RESULT_OK, shadowOf(schedule).getResultIntent());
+        TestServer.waitFor(() -> linked.getChildCount() == 0);
 
         goal.findViewById(R.id.goalFinish).performClick();
         TestServer.waitFor(goal::isFinishing);

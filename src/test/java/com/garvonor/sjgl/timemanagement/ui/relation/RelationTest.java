@@ -134,6 +134,10 @@ public class RelationTest {
         tap(device(tab).findViewById(R.id.radioButton_jiazhang));
         Activity add = open(tab, device(tab).findViewById(R.id.addJiaZhang));
 
+        type(add, R.id.phoneEdit, parentPhone);
+        tap(add.findViewById(R.id.search));
+        waitFor(() -> add.findViewById(R.id.user).getVisibility() == View.VISIBLE);
+        assertEquals("爸爸", text(add, R.id.nickName));
         type(add, R.id.phoneEdit, TestServer.newPhone());
         tap(add.findViewById(R.id.search));
         awaitToast("没有找到家长");
@@ -141,7 +145,6 @@ public class RelationTest {
         type(add, R.id.phoneEdit, parentPhone);
         tap(add.findViewById(R.id.search));
         waitFor(() -> add.findViewById(R.id.user).getVisibility() == View.VISIBLE);
-        assertEquals("爸爸", text(add, R.id.nickName));
         tap(add.findViewById(R.id.add));
         waitFor(() -> add.isFinishing());
         assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
@@ -156,6 +159,8 @@ public class RelationTest {
         waitFor(() -> text(detail, R.id.name).equals("爸爸"));
         assertEquals("性别：男", text(detail, R.id.sex));
         assertEquals("手机号：" + parentPhone, text(detail, R.id.phone));
+        assertEquals("工作情况： 身体情况： 家庭角色：", text(detail, R.id.workSituate) + " "
+                + text(detail, R.id.healthCondition) + " " + text(detail, R.id.roleName));
     }
 
     @Test
@@ -175,9 +180,12 @@ public class RelationTest {
         Activity members = open(groups, (View) find(groups.findViewById(R.id.recycle), "家长群").getParent());
         assertEquals("家长群(1人)", text(members, R.id.topTitle));
         Activity invite = open(members, members.findViewById(R.id.topIcon));
-        type(invite, R.id.phoneEdit, friendPhone);
-        tap(invite.findViewById(R.id.search));
-        waitFor(() -> invite.findViewById(R.id.user).getVisibility() == View.VISIBLE);
+        for (String phone : new String[]{friendPhone, TestServer.newPhone(), friendPhone}) {
+            int shown = phone.equals(friendPhone) ? View.VISIBLE : View.GONE;
+            type(invite, R.id.phoneEdit, phone);
+            tap(invite.findViewById(R.id.search));
+            waitFor(() -> invite.findViewById(R.id.user).getVisibility() == shown);
+        }
         tap(invite.findViewById(R.id.add));
         awaitToast("邀请已发送");
 

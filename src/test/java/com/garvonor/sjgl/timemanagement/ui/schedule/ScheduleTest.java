@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +202,7 @@ public class ScheduleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void editSavesTheChangedNameAndKeepsTheItems() {
         ScheduleParticularsActivity details = details("周日计划");
         tap(menu(details, R.id.update));
@@ -210,6 +212,9 @@ public class ScheduleTest {
                 + text(create, R.id.creat_richen_zxrText) + " " + text(create, R.id.creat_richen_dataText) + " "
                 + text(create, R.id.creat_richen_strTimeText) + " " + text(create, R.id.creat_richen_zysx) + " "
                 + text(create, R.id.add_richen_one_title));
+        RecyclerView two = create.findViewById(R.id.add_richen_two_recycle);
+        TestServer.waitFor(() -> two.getChildCount() == 2);
+        assertEquals("练字", text(two.getChildAt(1), R.id.add_richen_two_title));
         type(create, R.id.creat_richen_title, "周日新计划");
         create.findViewById(R.id.topSearch).performClick();
         TestServer.waitFor(create::isFinishing);

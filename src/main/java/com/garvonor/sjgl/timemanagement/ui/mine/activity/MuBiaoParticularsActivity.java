@@ -224,13 +224,12 @@ public class MuBiaoParticularsActivity extends MVPActivity {
         if (model.isSuccess()) {
             if (model.getData() != null) {
                 MuBiaoRiChengBean data = (MuBiaoRiChengBean) model.getData();
-                // Rows are replaced only on a successful, non-empty result; an empty list leaves
-                // the rows already shown untouched.
+                // Rows are replaced on a successful result, also by an empty list.
+                muBiaoList.clear();
                 if (ToolUtils.isList(data.getList())) {
-                    muBiaoList.clear();
                     muBiaoList.addAll(data.getList());
-                    myMuBiaoXiaRiChengAdapter.notifyDataSetChanged();
                 }
+                myMuBiaoXiaRiChengAdapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showShort(activity, model.getMessage());

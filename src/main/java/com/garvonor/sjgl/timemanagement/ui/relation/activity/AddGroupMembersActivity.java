@@ -79,13 +79,16 @@ public class AddGroupMembersActivity extends MVPActivity {
 
     @Override
     public void userSearchUser(BaseModel baseModel) {
-        // Only code 200 with a non-null user fills and shows the row. Other replies show nothing.
+        // Only code 200 with a non-null user fills and shows the row; code 200 without one hides it.
+        // Other replies show nothing.
         if (baseModel.getCode() == 200) {
             data = (PhoneUserInfoBean) baseModel.getData();
             if (data != null) {
                 user.setVisibility(View.VISIBLE);
                 GlideUtils.loadImageCircle(this, data.getPhoto(), photo);
                 nickName.setText(data.getNickName());
+            } else {
+                user.setVisibility(View.GONE);
             }
         }
     }

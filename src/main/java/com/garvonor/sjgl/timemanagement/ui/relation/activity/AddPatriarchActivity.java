@@ -86,6 +86,7 @@ public class AddPatriarchActivity extends MVPActivity {
                 GlideUtils.loadImageCircle(this, data.getPhoto(), photo);
                 nickName.setText(data.getNickName());
             } else {
+                user.setVisibility(View.GONE);
                 ToastUtils.showShort(this, "没有找到家长");
             }
         }
