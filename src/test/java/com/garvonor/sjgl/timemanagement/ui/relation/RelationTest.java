@@ -134,17 +134,11 @@ public class RelationTest {
         tap(device(tab).findViewById(R.id.radioButton_jiazhang));
         Activity add = open(tab, device(tab).findViewById(R.id.addJiaZhang));
 
-        type(add, R.id.phoneEdit, parentPhone);
-        tap(add.findViewById(R.id.search));
-        waitFor(() -> add.findViewById(R.id.user).getVisibility() == View.VISIBLE);
+        search(add, parentPhone, View.VISIBLE);
         assertEquals("爸爸", text(add, R.id.nickName));
-        type(add, R.id.phoneEdit, TestServer.newPhone());
-        tap(add.findViewById(R.id.search));
+        search(add, TestServer.newPhone(), View.GONE);
         awaitToast("没有找到家长");
-        assertEquals(View.GONE, add.findViewById(R.id.user).getVisibility());
-        type(add, R.id.phoneEdit, parentPhone);
-        tap(add.findViewById(R.id.search));
-        waitFor(() -> add.findViewById(R.id.user).getVisibility() == View.VISIBLE);
+        search(add, parentPhone, View.VISIBLE);
         tap(add.findViewById(R.id.add));
         waitFor(() -> add.isFinishing());
         assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
@@ -180,12 +174,9 @@ public class RelationTest {
         Activity members = open(groups, (View) find(groups.findViewById(R.id.recycle), "家长群").getParent());
         assertEquals("家长群(1人)", text(members, R.id.topTitle));
         Activity invite = open(members, members.findViewById(R.id.topIcon));
-        for (String phone : new String[]{friendPhone, TestServer.newPhone(), friendPhone}) {
-            int shown = phone.equals(friendPhone) ? View.VISIBLE : View.GONE;
-            type(invite, R.id.phoneEdit, phone);
-            tap(invite.findViewById(R.id.search));
-            waitFor(() -> invite.findViewById(R.id.user).getVisibility() == shown);
-        }
+        search(invite, friendPhone, View.VISIBLE);
+        search(invite, TestServer.newPhone(), View.GONE);
+        search(invite, friendPhone, View.VISIBLE);
         tap(invite.findViewById(R.id.add));
         awaitToast("邀请已发送");
 
@@ -252,6 +243,13 @@ public class RelationTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Searches the phone on an add-parent or invite screen and waits for the user row to show or hide. */
+    private static void search(Activity screen, String phone, int rowVisibility) {
+        type(screen, R.id.phoneEdit, phone);
+        tap(screen.findViewById(R.id.search));
+        waitFor(() -> screen.findViewById(R.id.user).getVisibility() == rowVisibility);
+    }
 
     /** Fills the add-child form as a user would, with a picture from the gallery, and saves; returns the picture. */
     private static byte[] addChild(Intent intent, String name, int sex, int year) throws Exception {
