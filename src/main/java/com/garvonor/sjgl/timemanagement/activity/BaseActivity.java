@@ -359,11 +359,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private ProgressDialog dialog;
 
     /**
-     * Each show(true) builds a new dialog and drops the old reference, so the next show(false)
-     * dismisses only the latest one.
+     * Each show(true) closes the dialog shown before and builds a new one, so the next show(false)
+     * dismisses the only one open.
      */
     public void showProgress(boolean isShow) {
         if (isShow) {
+            showProgress(false);
             dialog = new ProgressDialog(this);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setMessage("正在加载 ...");

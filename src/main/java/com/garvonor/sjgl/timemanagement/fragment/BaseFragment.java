@@ -1,6 +1,6 @@
 /*
  * Abstract fragment base that inflates getLayoutId, hands the view to initViews and runs initData
- * once, lazily, only when the view exists and the fragment has been made visible. Visibility
+ * once per view, lazily, only when the view exists and the fragment has been made visible. Visibility
  * arrives through setUserVisibleHint and the view through onCreateView, and whichever comes last
  * triggers lazyLoad. It also caches found views by id, routes clicks through a ClickTime and then
  * onViewClick, and pairs analytics page tracking between onResume and onPause. It checks for a
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private boolean isInitView = false;
     private boolean isVisible = false;
 
-    // Loads data only once, after the view exists and the fragment is visible
+    // Loads data only once per view, after the view exists and the fragment is visible
     private void lazyLoad() {
         if (isFiastLoad && isInitView && isVisible) {
             initData();
@@ -72,7 +72,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public int pages;
     /**
-     * Cleared after the first initData, so later visibility changes never reload.
+     * Cleared after initData and set again when the view is made again, so visibility changes alone
+     * never reload.
      */
     private boolean isFiastLoad = true;
 
@@ -91,6 +92,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         activity = getActivity();
         contView = inflater.inflate(getLayoutId(), container, false);
         initViews(contView);
+        // A view made again (a pager's page back on screen) is filled again once visible
+        isFiastLoad = true;
         isInitView = true;
         lazyLoad();
 
@@ -205,11 +208,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Builds a new dialog on every show, so only the latest one is kept in dialog and closed by
-     * showProgress(false).
+     * Builds a new dialog on every show, after closing the one shown before, so showProgress(false)
+     * closes the only one open.
      */
     public void showProgress(boolean show) {
         if (show) {
+            showProgress(false);
             dialog = new ProgressDialog(activity);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setMessage("正在加载 ...");

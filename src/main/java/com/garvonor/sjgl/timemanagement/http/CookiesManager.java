@@ -10,24 +10,24 @@ import okhttp3.HttpUrl;
 
 public class CookiesManager implements CookieJar {
     private HttpUrl url;
-    private HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
+    private HashMap<String, Cookie> cookieStore = new HashMap<>();
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        cookieStore.put(url, cookies);
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        // 同名、同域、同路径的 cookie 由新值替换，其余 cookie 保留
+        for (Cookie cookie : cookies) {
+            cookieStore.put(cookie.name() + "@" + cookie.domain() + cookie.path(), cookie);
+        }
         this.url = url;
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
-        // 返回最近一次保存响应的地址下、与请求地址的域名相符的 cookie
-        List<Cookie> cookies = cookieStore.get(this.url);
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        // 返回已保存的、与请求地址的域名相符的 cookie
         List<Cookie> result = new ArrayList<Cookie>();
-        if (cookies != null) {
-            for (Cookie cookie : cookies) {
-                if (appliesTo(cookie, url)) {
-                    result.add(cookie);
-                }
+        for (Cookie cookie : cookieStore.values()) {
+            if (appliesTo(cookie, url)) {
+                result.add(cookie);
             }
         }
         return result;

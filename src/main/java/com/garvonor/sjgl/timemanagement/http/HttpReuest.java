@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -14,13 +15,13 @@ import java.util.HashMap;
 
 public class HttpReuest {
 
-    public static String baseUrl = "http://203.0.113.10/jb-api/";//根路径
+    public static String baseUrl = "https://203.0.113.10/jb-api/";//根路径
 
     public static String TAG = "HttpReuest";
     public static HttpReuest httpReuest = new HttpReuest();
 
     public static HttpReuest newIntence() {
-        if (httpReuest != null) {
+        if (httpReuest == null) {
             httpReuest = new HttpReuest();
         }
         return httpReuest;
@@ -44,6 +45,7 @@ public class HttpReuest {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     StringBuilder tempParams = new StringBuilder();
                     String requestUrl = baseUrl + urlText;
@@ -61,7 +63,7 @@ public class HttpReuest {
                     }
                     Log.e(TAG, "Get方式请求成功，requestUrl--->" + requestUrl);
                     URL url = new URL(requestUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(15000); // 连接超时 单位毫秒
                     connection.setReadTimeout(15000); // 读取超时 单位毫秒
                     connection.setUseCaches(true);
@@ -90,6 +92,9 @@ public class HttpReuest {
                     }
                     connection.disconnect();// 断开连接
                 } catch (Exception e) {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -105,7 +110,7 @@ public class HttpReuest {
     /*
      * 将输入流转化为String 型
      */
-    public String streamToString(InputStream is) {
+    public String streamToString(InputStream is) throws IOException {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // 将流中的数据全部拷贝到字节数组输出流中
@@ -121,7 +126,7 @@ public class HttpReuest {
             return new String(byteArray);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
-            return null;
+            throw e;
         }
     }
 

@@ -125,7 +125,7 @@ public class JGReceiver extends BroadcastReceiver {
             Map<String, String> valueMap = new HashMap<String, String>();
             while (keyIter.hasNext()) {
                 key = keyIter.next();
-                value = (String) jsonObject.get(key);
+                value = jsonObject.getString(key);
                 valueMap.put(key, value);
             }
             return valueMap;
