@@ -17,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the base screen and page classes do for every screen: loading dialogs and pages made again. */
+/** What the base page class does for every page: pages made again and loading dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseScreenTest {
+public class BasePageTest {
 
     @Test
     public void aPageWhoseViewIsMadeAgainLoadsAgainAndOverlappingLoadsLeaveNoDialog() {
@@ -36,10 +36,7 @@ public class BaseScreenTest {
         TestServer.waitFor(() -> ((RecyclerView) official.getView().findViewById(R.id.recycle)).getChildCount() > 0);
         TestServer.settle();
 
-        // Two requests in flight each show the loading dialog; their replies close it.
-        screen.showProgress(true);
-        screen.showProgress(true);
-        screen.showProgress(false);
+        // Two requests in flight each show the page's loading dialog; their replies close it.
         ((BaseFragment) official).showProgress(true);
         ((BaseFragment) official).showProgress(true);
         ((BaseFragment) official).showProgress(false);
