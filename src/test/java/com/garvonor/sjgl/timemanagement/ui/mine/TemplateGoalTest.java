@@ -59,13 +59,14 @@ public class TemplateGoalTest {
     private static final String ITEMS = "[{name:'作业',secondAgendaList:[{name:'数学',startDate:'19:00',endDate:'19:30'}]},"
             + "{name:'运动',secondAgendaList:[]}]";
     private String token;
+    private int deviceId;
     private int childId;
 
     @Before
     public void signInWithChild() {
         TestServer.start();
         token = TestServer.signIn(TestServer.newPhone());
-        int deviceId = send(token, "GET", "user/myDevice", "pageNum", 1, "pageSize", 10)
+        deviceId = send(token, "GET", "user/myDevice", "pageNum", 1, "pageSize", 10)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
         send(token, "POST", "user/addChild", "deviceId", deviceId, "nickName", "小明");
         childId = send(token, "GET", "user/findAllChildAndUser").getAsJsonArray("childList")
@@ -162,8 +163,20 @@ public class TemplateGoalTest {
         assertEquals("19:00", text(create, R.id.creat_richen_strTimeText));
         assertEquals("每天", text(create, R.id.creat_richen_reviceText));
 
+        // A goal picked for another child is dropped when the executor changes.
+        send(token, "POST", "user/addChild", "deviceId", deviceId, "nickName", "小红");
+        int other = send(token, "GET", "user/findAllChildAndUser").getAsJsonArray("childList")
+                .get(1).getAsJsonObject().get("id").getAsInt();
+        send(token, "POST", "user/addGoal", "childId", other, "name", "学会游泳", "startDate", "2030-03-01",
+                "endDate", "2030-06-30");
         create.findViewById(R.id.creat_richen_zxr).performClick();
-        pickFirst();
+        pick("小红");
+        create.findViewById(R.id.creat_richen_mubiao).performClick();
+        pick("学会游泳");
+        assertEquals("学会游泳", text(create, R.id.creat_richen_mubiaoText));
+        create.findViewById(R.id.creat_richen_zxr).performClick();
+        pick("小明");
+        assertEquals("", text(create, R.id.creat_richen_mubiaoText));
         create.findViewById(R.id.creat_richen_data).performClick();
         pickDay(TimeUtil.getCurrentTime());
         type(create, R.id.creat_richen_zysx, "早点睡");
@@ -175,6 +188,9 @@ public class TemplateGoalTest {
         assertEquals("晚间安排", agenda.get("name").getAsString());
         assertEquals(TimeUtil.getCurrentTime(), agenda.get("agendaDate").getAsString());
         assertEquals("作业:数学 运动:", items(agenda));
+        int goalId = send(token, "GET", "user/goal", "pageNum", 1, "pageSize", 10)
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
+        assertEquals(0, send(token, "GET", "user/goalAgenda", "id", goalId).getAsJsonArray("list").size());
     }
 
     @Test
@@ -201,7 +217,7 @@ public class TemplateGoalTest {
         CreateMuBiaoActivity form = open(goals, goals.findViewById(R.id.topCarIcon));
         type(form, R.id.title, "每天阅读");
         form.findViewById(R.id.targetPerson).performClick();
-        pickFirst();
+        pick("小明");
         form.findViewById(R.id.startData).performClick();
         pickDay("2030-01-02");
         form.findViewById(R.id.endDate).performClick();
@@ -306,11 +322,12 @@ public class TemplateGoalTest {
         return open(main, main.findViewById(row));
     }
 
-    /** Waits for the executor dialog, selects its first row and confirms it. */
-    private static void pickFirst() {
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.zxr_select) != null);
+    /** Waits for the pick dialog (executor, goal) showing the name, selects that row and confirms it. */
+    private static void pick(String name) {
+        TestServer.waitFor(() -> TestServer.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name) != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.zxr_select).performClick();
+        ((View) TestServer.find(dialog.getWindow().getDecorView(), name).getParent()).findViewById(R.id.zxr_select)
+                .performClick();
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 

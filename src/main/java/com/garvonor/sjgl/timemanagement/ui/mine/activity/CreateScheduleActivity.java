@@ -582,8 +582,10 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
                     deviceId = commonType.getDeviceid();
                     creat_richen_zxrText.setText(ToolUtils.getString(commonType.getName()));
                     // Goals belong to a child, so the cached list is dropped and refetched for the
-                    // new child. The already chosen guanId is kept.
+                    // new child, and the goal chosen for the previous child is dropped with it.
                     biaoList.clear();
+                    guanId = 0;
+                    creat_richen_mubiaoText.setText("");
                 }
             }
         });
