@@ -236,6 +236,24 @@ public class ScheduleTest {
                 .getAsJsonArray("list").size());
     }
 
+    @Test
+    public void remindAndDeleteOfAScheduleThatFailedToLoadShowTheServersAnswer() {
+        addSchedule("周日计划", "09:00", 0);
+        int id = schedules().get(0).getAsJsonObject().get("id").getAsInt();
+        send(token, "POST", "user/agenda/del", "id", id);
+        ScheduleParticularsActivity details = Robolectric.buildActivity(ScheduleParticularsActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        awaitToast("日程不存在");
+        ShadowToast.reset();
+        tap(details.findViewById(R.id.remind));
+        awaitToast("日程不存在");
+        ShadowToast.reset();
+        tap(menu(details, R.id.del));
+        confirm(ShadowDialog.getLatestDialog());
+        awaitToast("日程不存在");
+        assertFalse(details.isFinishing());
+    }
+
     /** The create screen with the child picked as executor through its picker. */
     private static CreateScheduleActivity createWithChild() {
         CreateScheduleActivity create = Robolectric.buildActivity(CreateScheduleActivity.class).setup().get();

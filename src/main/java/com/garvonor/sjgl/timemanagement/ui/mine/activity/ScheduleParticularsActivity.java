@@ -4,8 +4,8 @@
  * delete it. initView requests agendaDetail, and the callback fills the views and keeps the bean
  * in data. The top-bar icon opens a popup whose buttons, along with the remind button, are handled
  * in onClick. Deleting asks for confirmation, calls userAgendaDel, and on success returns
- * RESULT_OK with an "isDel" extra before finishing. Remind and delete read data's id, so they rely
- * on the detail having loaded.
+ * RESULT_OK with an "isDel" extra before finishing. Remind and delete send the "id" extra, so they
+ * do not wait for the detail to load.
  */
 package com.garvonor.sjgl.timemanagement.ui.mine.activity;
 
@@ -31,6 +31,7 @@ import com.garvonor.sjgl.timemanagement.utils.GlideUtils;
 import com.garvonor.sjgl.timemanagement.utils.PopUtils;
 import com.garvonor.sjgl.timemanagement.utils.TimeUtil;
 import com.garvonor.sjgl.timemanagement.utils.ToastUtils;
+import com.garvonor.sjgl.timemanagement.utils.ToolUtils;
 
 import java.util.List;
 
@@ -120,7 +121,7 @@ public class ScheduleParticularsActivity extends MVPActivity {
                 endDate.setText(TimeUtil.getTime(data.getEndDate(), "HH:mm"));
                 matter.setText("注意事项：" + data.getMatter());
                 // Only "0" and "1" are mapped; any other status leaves istatus unchanged.
-                switch (data.getIstatus()) {
+                switch (ToolUtils.getString(data.getIstatus())) {
                     case "0":
                         istatus.setText("未完成");
                         istatus.setTextColor(getResources().getColor(R.color.appColor));
@@ -185,7 +186,7 @@ public class ScheduleParticularsActivity extends MVPActivity {
                     @Override
                     public void onConfig() {
                         super.onConfig();
-                        mPresenter.userAgendaDel(data.getId());
+                        mPresenter.userAgendaDel(getIntent().getIntExtra("id", -1));
                     }
                 });
                 break;
@@ -193,8 +194,8 @@ public class ScheduleParticularsActivity extends MVPActivity {
                 mCustomPopWindow.dissmiss();
                 break;
             case R.id.remind://提醒
-                // Uses the loaded schedule's id; the reply only shows a toast in userAgendaRemind.
-                mPresenter.userAgendaRemind(data.getId());
+                // Uses the schedule's id extra; the reply only shows a toast in userAgendaRemind.
+                mPresenter.userAgendaRemind(getIntent().getIntExtra("id", -1));
                 break;
         }
     }
