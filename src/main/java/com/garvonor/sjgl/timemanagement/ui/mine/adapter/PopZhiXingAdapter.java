@@ -25,7 +25,7 @@ public class PopZhiXingAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
 
     /**
      * A new child adapter and layout manager are built on every bind, and the field keeps only the
-     * adapter of the row bound last.
+     * adapter of the row bound last; each one checks the child chosen in any row.
      */
     @Override
     protected void convert(BaseViewHolder helper, DeviceBean.ListBean item) {
@@ -36,6 +36,7 @@ public class PopZhiXingAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
 
         List<DeviceBean.ListBean.ChildListBean> childList = item.getChildList();
         popZhiXingChildAdapter = new PopZhiXingChildAdapter(R.layout.pop_item_zhixingren_item, childList);
+        if (listBean != null) popZhiXingChildAdapter.setPosition(listBean.getId());
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         rv.setAdapter(popZhiXingChildAdapter);
         popZhiXingChildAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -45,10 +46,9 @@ public class PopZhiXingAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
                 // any choice made in another row; getDatas returns whichever was chosen last, or
                 // null before any tap.
                 listBean = childList.get(position);
-                // The child's id, not its position, is passed on; the child adapter checks the box
-                // whose id equals it.
-                popZhiXingChildAdapter.setPosition(listBean.getId());
-                popZhiXingChildAdapter.notifyDataSetChanged();
+                // All rows are bound again, so each child adapter gets the chosen child's id (not
+                // its position) and checks the box whose id equals it.
+                notifyDataSetChanged();
             }
         });
 
