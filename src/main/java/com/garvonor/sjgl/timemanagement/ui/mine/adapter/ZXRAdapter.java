@@ -3,6 +3,7 @@ package com.garvonor.sjgl.timemanagement.ui.mine.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -83,9 +84,9 @@ public class ZXRAdapter extends BaseRecyclerAdapter<CommonType> {
                     viewHolder.zxr_devName_lin.setVisibility(View.VISIBLE);
                 }else {
                     CommonType data2 = mList.get(position-1);
-                    // A null device name on the row above throws here; the previous row being null
-                    // shows the header.
-                    if(data2 != null && data2.getDeviceName().equals(data.getDeviceName())) {
+                    // Device names are compared null-safely; the previous row being null shows the
+                    // header.
+                    if(data2 != null && TextUtils.equals(data2.getDeviceName(), data.getDeviceName())) {
                         viewHolder.zxr_devName.setVisibility(View.GONE);
                         viewHolder.zxr_devName_lin.setVisibility(View.GONE);
                     }else {
