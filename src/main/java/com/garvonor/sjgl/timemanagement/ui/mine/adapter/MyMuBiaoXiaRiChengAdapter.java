@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvonor.sjgl.timemanagement.R;
 import com.garvonor.sjgl.timemanagement.bean.MuBiaoRiChengBean;
+import com.garvonor.sjgl.timemanagement.utils.ToolUtils;
 
 import java.util.List;
 
@@ -17,13 +18,11 @@ public class MyMuBiaoXiaRiChengAdapter extends BaseQuickAdapter<MuBiaoRiChengBea
 
     @Override
     protected void convert(BaseViewHolder helper, MuBiaoRiChengBean.ListBean item) {
-        // The name is set for every row, but the status view below is only written for the two
-        // known codes.
+        // The name and the status view are set for every row.
         helper.setText(R.id.name, item.getName());
         TextView status = helper.getView(R.id.istatus);
-        // Only "0" and "1" change the label; any other value leaves the text and color from the
-        // recycled row, and a null status throws, since a switch on a String dereferences it.
-        switch (item.getIstatus()) {
+        // Only "0" and "1" have a label; any other value, or none, clears the recycled row's label.
+        switch (ToolUtils.getString(item.getIstatus())) {
             case "0":
                 status.setText("未完成");
                 status.setTextColor(mContext.getResources().getColor(R.color.appColor));
@@ -31,6 +30,9 @@ public class MyMuBiaoXiaRiChengAdapter extends BaseQuickAdapter<MuBiaoRiChengBea
             case "1":
                 status.setText("已完成");
                 status.setTextColor(mContext.getResources().getColor(R.color.state_green));
+                break;
+            default:
+                status.setText("");
                 break;
         }
     }
