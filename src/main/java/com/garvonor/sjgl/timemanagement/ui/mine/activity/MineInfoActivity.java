@@ -119,7 +119,7 @@ public class MineInfoActivity extends MVPActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.name:
-                startActivity(new Intent(this, SettingNameActivity.class));
+                startActivityForResult(new Intent(this, SettingNameActivity.class), 1);
                 break;
             case R.id.photo:
                 // Index 1 from the sheet is "拍照" (camera), 2 is "相册" (album); both pick a single
@@ -144,7 +144,7 @@ public class MineInfoActivity extends MVPActivity {
                 botFragment.show(getSupportFragmentManager(),"botFragment");
                 break;
             case R.id.homeRole:
-                startActivity(new Intent(this,HomeRoleActivity.class));
+                startActivityForResult(new Intent(this,HomeRoleActivity.class), 1);
                 break;
             case R.id.birthday:
                 PopUtils.newIntence().showPickTimeDay( this ,new ISelectListener(){
@@ -168,7 +168,7 @@ public class MineInfoActivity extends MVPActivity {
                 mPresenter.userDictList("user_health_condition");
                 break;
             case R.id.phoneNumber:
-                startActivity(new Intent(this,SettingPhoneActivity.class));
+                startActivityForResult(new Intent(this,SettingPhoneActivity.class), 1);
                 break;
             case R.id.updatePsw:
                 startActivity(new Intent(this,UpdataPassWordActivity.class));
@@ -206,6 +206,11 @@ public class MineInfoActivity extends MVPActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Back from the name, role or phone screen (1): the profile is loaded again, so what was
+        // saved there shows.
+        if (requestCode == 1) {
+            mPresenter.getUserInfo();
+        }
         // A cancelled pick returns no data, which is ignored here.
         if (data == null) {
             return;
