@@ -365,6 +365,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
 
         stop.setVisibility(View.VISIBLE);
         start.setVisibility(View.VISIBLE);
+        start.setClickable(false);
+        sendVoice.setClickable(false);
         // Re-recording begins immediately, skipping the permission request; startVoice has already
         // obtained it once.
         voiceManager.startVoiceRecord(Environment.getExternalStorageDirectory().getPath() + "/VoiceManager/audio");
@@ -374,8 +376,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
     private void stopVoice() {
         if (voiceManager != null) {
             voiceManager.stopVoiceRecord();
-            // Restores the send and start buttons that startVoice disabled while recording was in
-            // progress.
+            // Restores the send and start buttons that startVoice or remakeVoice disabled while
+            // recording was in progress.
             sendVoice.setClickable(true);
             start.setClickable(true);
 

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -126,6 +127,10 @@ public class MessageTabTest {
 
         pop.findViewById(R.id.remake).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        // Send and start are out of reach while the new clip records.
+        touch(pop.findViewById(R.id.send));
+        touch(start);
+        assertEquals("录音中(00:02)", start.getText().toString());
         pop.findViewById(R.id.stop).performClick();
         // The recorder's stand-in writes nothing: the test writes the clip into the file it made.
         File[] clips = new File(Environment.getExternalStorageDirectory(), "VoiceManager/audio").listFiles();
@@ -137,6 +142,7 @@ public class MessageTabTest {
         SPUtils.saveString("authorization", other);
         row(openPage("语音消息").getView(), myPhone);
         JsonObject voice = list(other, "user/message", "itype", "2").get(0).getAsJsonObject();
+        assertEquals(1, list(other, "user/message", "itype", "2").size());
         assertEquals(2, voice.get("duration").getAsLong() / 1000);
         Request clip = new Request.Builder().url(voice.get("content").getAsString()).build();
         assertEquals("clip", new OkHttpClient().newCall(clip).execute().body().string());
@@ -220,6 +226,13 @@ public class MessageTabTest {
         shadowOf(page.getActivity()).receiveResult(opened, shadowOf(invite).getResultCode(),
                 shadowOf(invite).getResultIntent());
         return ((TextView) row.findViewById(R.id.okButton)).getText().toString();
+    }
+
+    /** Presses and releases a finger on the view, as a user taps it. */
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens MainActivity's message tab and taps the page with the given title. */
