@@ -85,6 +85,10 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
      * -1 means no recipient picked yet; sendVoice refuses to upload while it is negative.
      */
     private int userPosition = -1;
+    /**
+     * The recipient picked when send was tapped; the upload's reply sends the clip to this person.
+     */
+    private UserBean toUser;
     private MyVoicePhotoAdapter myAdapter;
     private ArrayList<UserBean> list = new ArrayList<>();
     /**
@@ -325,6 +329,7 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
 
         LogUtils.e("录音文件保存的地址----", sourcePath);
 
+        toUser = list.get(userPosition);
         mPresenter.uploadSingle(sourcePath);
     }
 
@@ -336,9 +341,7 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
             // Cleared straight away so the same clip cannot be sent twice.
             sourcePath = "";
             if (ToolUtils.isList(list)) {
-                // userPosition indexes list as it stood when the recipient was tapped; a reload of
-                // list in between can shift which person this is.
-                UserBean bean = list.get(userPosition);
+                UserBean bean = toUser;
                 FileBean fileBean = (FileBean) baseModel.getData();
                 if (bean.getType() == 1) {
                     mPresenter.userMessageUserAdd(bean.getId(), voice_time, fileBean.getFullPath());
@@ -417,6 +420,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         // order uploadSingle relies on when it reads type.
         if (baseModel.getCode() == 200) {
             list.clear();
+            userPosition = -1;
+            myAdapter.setPosition(-1);
             ChildAndJIaZhangBean data = (ChildAndJIaZhangBean) baseModel.getData();
             List<ChildAndJIaZhangBean.ChildListBean> childList = data.getChildList();
             List<ChildAndJIaZhangBean.UserListBean> userList = data.getUserList();
@@ -465,6 +470,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         playVoice.setOnClickListener(this);
 
         RecyclerView voicePhotoRv = contentView.findViewById(R.id.rv);
+        // The new adapter highlights no one, so no earlier pick is kept.
+        userPosition = -1;
         myAdapter = new MyVoicePhotoAdapter(R.layout.item_voice_photo, list);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -114,6 +114,10 @@ public class MessageTabTest {
         tab.getView().findViewById(R.id.topCarIcon).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         row(pop, phone).performClick();
+        // A pick made in a closed popup is not kept: the reopened one asks for a pick before sending.
+        pop.findViewById(R.id.close).performClick();
+        tab.getView().findViewById(R.id.topCarIcon).performClick();
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Button start = pop.findViewById(R.id.start);
         Button playVoice = pop.findViewById(R.id.playVoice);
         start.performClick();
@@ -136,6 +140,9 @@ public class MessageTabTest {
         File[] clips = new File(Environment.getExternalStorageDirectory(), "VoiceManager/audio").listFiles();
         Arrays.sort(clips);
         Files.write(clips[clips.length - 1].toPath(), "clip".getBytes());
+        pop.findViewById(R.id.send).performClick();
+        awaitToast("请选择要发送的人");
+        row(pop, phone).performClick();
         pop.findViewById(R.id.send).performClick();
         awaitToast("发送成功");
 
