@@ -126,14 +126,16 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         InviteFragment inviteFragment = new InviteFragment();
         SystemMessageFragment systemMessageFragment = new SystemMessageFragment();
 
+        fragments.clear();
         fragments.add(groupScheduleFragment);
         fragments.add(voiceMessageFragment);
         fragments.add(inviteFragment);
         fragments.add(systemMessageFragment);
 
         // Pages are the fixed instances in fragments, so getItem returns the same object each time
-        // instead of creating a new one.
-        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager()) {
+        // instead of creating a new one. They are this fragment's children, so a view made again
+        // gets the pages its pager already holds.
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
