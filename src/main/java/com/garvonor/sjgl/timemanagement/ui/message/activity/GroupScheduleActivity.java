@@ -110,9 +110,8 @@ public class GroupScheduleActivity extends MVPActivity {
             DeviceBean data = (DeviceBean) response.getData();
             if (data != null) {
                 List<DeviceBean.ListBean> list = data.getList();
-                // A null or empty device list ends here silently, with neither the "no children"
-                // toast nor the dialog.
-                if (ToolUtils.isList(list)) {
+                // An empty device list has no children either, so it ends in the "no children" toast.
+                if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         DeviceBean.ListBean listBean = list.get(i);
                         // Null devices are skipped, but child entries are read without a null

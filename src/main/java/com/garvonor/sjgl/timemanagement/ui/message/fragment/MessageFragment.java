@@ -286,23 +286,22 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
      * 根据分贝值，设置录音时的音量动画。
      */
     private void decibel(int db) {
-        // Each band of ten picks one of eight level images. Exact multiples of ten (10, 20 … 60)
-        // and negative values fall through every branch, leaving the previous image showing.
-        if (db == 0) {
+        // Each band of ten picks one of eight level images; silence (0 or below) shows the first.
+        if (db <= 0) {
             voiceImg.setImageResource(R.mipmap.luyin0);
         } else if (db > 0 && db < 10) {
             voiceImg.setImageResource(R.mipmap.luyin1);
-        } else if (db > 10 && db < 20) {
+        } else if (db >= 10 && db < 20) {
             voiceImg.setImageResource(R.mipmap.luyin2);
-        } else if (db > 20 && db < 30) {
+        } else if (db >= 20 && db < 30) {
             voiceImg.setImageResource(R.mipmap.luyin3);
-        } else if (db > 30 && db < 40) {
+        } else if (db >= 30 && db < 40) {
             voiceImg.setImageResource(R.mipmap.luyin4);
-        } else if (db > 40 && db < 50) {
+        } else if (db >= 40 && db < 50) {
             voiceImg.setImageResource(R.mipmap.luyin5);
-        } else if (db > 50 && db < 60) {
+        } else if (db >= 50 && db < 60) {
             voiceImg.setImageResource(R.mipmap.luyin6);
-        } else if (db > 60) {
+        } else if (db >= 60) {
             voiceImg.setImageResource(R.mipmap.luyin7);
         }
     }
