@@ -128,6 +128,9 @@ public class MessageTabTest {
         playVoice.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("试听中(00:01)", playVoice.getText().toString());
+        pop.findViewById(R.id.send).performClick();
+        awaitToast("请选择要发送的人");
+        row(pop, phone).performClick();
 
         pop.findViewById(R.id.remake).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -138,11 +141,9 @@ public class MessageTabTest {
         pop.findViewById(R.id.stop).performClick();
         // The recorder's stand-in writes nothing: the test writes the clip into the file it made.
         File[] clips = new File(Environment.getExternalStorageDirectory(), "VoiceManager/audio").listFiles();
+        assertEquals(2, clips.length);
         Arrays.sort(clips);
         Files.write(clips[clips.length - 1].toPath(), "clip".getBytes());
-        pop.findViewById(R.id.send).performClick();
-        awaitToast("请选择要发送的人");
-        row(pop, phone).performClick();
         pop.findViewById(R.id.send).performClick();
         awaitToast("发送成功");
 
