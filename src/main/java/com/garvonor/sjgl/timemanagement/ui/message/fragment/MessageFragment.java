@@ -85,6 +85,10 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
      * -1 means no recipient picked yet; sendVoice refuses to upload while it is negative.
      */
     private int userPosition = -1;
+    /**
+     * The recipient picked when send was tapped; the upload's reply sends the clip to this person.
+     */
+    private UserBean toUser;
     private MyVoicePhotoAdapter myAdapter;
     private ArrayList<UserBean> list = new ArrayList<>();
     /**
@@ -122,14 +126,16 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         InviteFragment inviteFragment = new InviteFragment();
         SystemMessageFragment systemMessageFragment = new SystemMessageFragment();
 
+        fragments.clear();
         fragments.add(groupScheduleFragment);
         fragments.add(voiceMessageFragment);
         fragments.add(inviteFragment);
         fragments.add(systemMessageFragment);
 
         // Pages are the fixed instances in fragments, so getItem returns the same object each time
-        // instead of creating a new one.
-        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager()) {
+        // instead of creating a new one. They are this fragment's children, so a view made again
+        // gets the pages its pager already holds.
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -280,23 +286,22 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
      * 根据分贝值，设置录音时的音量动画。
      */
     private void decibel(int db) {
-        // Each band of ten picks one of eight level images. Exact multiples of ten (10, 20 … 60)
-        // and negative values fall through every branch, leaving the previous image showing.
-        if (db == 0) {
+        // Each band of ten picks one of eight level images; silence (0 or below) shows the first.
+        if (db <= 0) {
             voiceImg.setImageResource(R.mipmap.luyin0);
         } else if (db > 0 && db < 10) {
             voiceImg.setImageResource(R.mipmap.luyin1);
-        } else if (db > 10 && db < 20) {
+        } else if (db >= 10 && db < 20) {
             voiceImg.setImageResource(R.mipmap.luyin2);
-        } else if (db > 20 && db < 30) {
+        } else if (db >= 20 && db < 30) {
             voiceImg.setImageResource(R.mipmap.luyin3);
-        } else if (db > 30 && db < 40) {
+        } else if (db >= 30 && db < 40) {
             voiceImg.setImageResource(R.mipmap.luyin4);
-        } else if (db > 40 && db < 50) {
+        } else if (db >= 40 && db < 50) {
             voiceImg.setImageResource(R.mipmap.luyin5);
-        } else if (db > 50 && db < 60) {
+        } else if (db >= 50 && db < 60) {
             voiceImg.setImageResource(R.mipmap.luyin6);
-        } else if (db > 60) {
+        } else if (db >= 60) {
             voiceImg.setImageResource(R.mipmap.luyin7);
         }
     }
@@ -325,6 +330,7 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
 
         LogUtils.e("录音文件保存的地址----", sourcePath);
 
+        toUser = list.get(userPosition);
         mPresenter.uploadSingle(sourcePath);
     }
 
@@ -336,9 +342,7 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
             // Cleared straight away so the same clip cannot be sent twice.
             sourcePath = "";
             if (ToolUtils.isList(list)) {
-                // userPosition indexes list as it stood when the recipient was tapped; a reload of
-                // list in between can shift which person this is.
-                UserBean bean = list.get(userPosition);
+                UserBean bean = toUser;
                 FileBean fileBean = (FileBean) baseModel.getData();
                 if (bean.getType() == 1) {
                     mPresenter.userMessageUserAdd(bean.getId(), voice_time, fileBean.getFullPath());
@@ -365,6 +369,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
 
         stop.setVisibility(View.VISIBLE);
         start.setVisibility(View.VISIBLE);
+        start.setClickable(false);
+        sendVoice.setClickable(false);
         // Re-recording begins immediately, skipping the permission request; startVoice has already
         // obtained it once.
         voiceManager.startVoiceRecord(Environment.getExternalStorageDirectory().getPath() + "/VoiceManager/audio");
@@ -374,8 +380,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
     private void stopVoice() {
         if (voiceManager != null) {
             voiceManager.stopVoiceRecord();
-            // Restores the send and start buttons that startVoice disabled while recording was in
-            // progress.
+            // Restores the send and start buttons that startVoice or remakeVoice disabled while
+            // recording was in progress.
             sendVoice.setClickable(true);
             start.setClickable(true);
 
@@ -415,6 +421,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         // order uploadSingle relies on when it reads type.
         if (baseModel.getCode() == 200) {
             list.clear();
+            userPosition = -1;
+            myAdapter.setPosition(-1);
             ChildAndJIaZhangBean data = (ChildAndJIaZhangBean) baseModel.getData();
             List<ChildAndJIaZhangBean.ChildListBean> childList = data.getChildList();
             List<ChildAndJIaZhangBean.UserListBean> userList = data.getUserList();
@@ -463,6 +471,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         playVoice.setOnClickListener(this);
 
         RecyclerView voicePhotoRv = contentView.findViewById(R.id.rv);
+        // The new adapter highlights no one, so no earlier pick is kept.
+        userPosition = -1;
         myAdapter = new MyVoicePhotoAdapter(R.layout.item_voice_photo, list);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -113,6 +114,10 @@ public class MessageTabTest {
         tab.getView().findViewById(R.id.topCarIcon).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         row(pop, phone).performClick();
+        // A pick made in a closed popup is not kept: the reopened one asks for a pick before sending.
+        pop.findViewById(R.id.close).performClick();
+        tab.getView().findViewById(R.id.topCarIcon).performClick();
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Button start = pop.findViewById(R.id.start);
         Button playVoice = pop.findViewById(R.id.playVoice);
         start.performClick();
@@ -123,12 +128,20 @@ public class MessageTabTest {
         playVoice.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("试听中(00:01)", playVoice.getText().toString());
+        pop.findViewById(R.id.send).performClick();
+        awaitToast("请选择要发送的人");
+        row(pop, phone).performClick();
 
         pop.findViewById(R.id.remake).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        // Send and start are out of reach while the new clip records.
+        touch(pop.findViewById(R.id.send));
+        touch(start);
+        assertEquals("录音中(00:02)", start.getText().toString());
         pop.findViewById(R.id.stop).performClick();
         // The recorder's stand-in writes nothing: the test writes the clip into the file it made.
         File[] clips = new File(Environment.getExternalStorageDirectory(), "VoiceManager/audio").listFiles();
+        assertEquals(2, clips.length);
         Arrays.sort(clips);
         Files.write(clips[clips.length - 1].toPath(), "clip".getBytes());
         pop.findViewById(R.id.send).performClick();
@@ -137,6 +150,7 @@ public class MessageTabTest {
         SPUtils.saveString("authorization", other);
         row(openPage("语音消息").getView(), myPhone);
         JsonObject voice = list(other, "user/message", "itype", "2").get(0).getAsJsonObject();
+        assertEquals(1, list(other, "user/message", "itype", "2").size());
         assertEquals(2, voice.get("duration").getAsLong() / 1000);
         Request clip = new Request.Builder().url(voice.get("content").getAsString()).build();
         assertEquals("clip", new OkHttpClient().newCall(clip).execute().body().string());
@@ -220,6 +234,13 @@ public class MessageTabTest {
         shadowOf(page.getActivity()).receiveResult(opened, shadowOf(invite).getResultCode(),
                 shadowOf(invite).getResultIntent());
         return ((TextView) row.findViewById(R.id.okButton)).getText().toString();
+    }
+
+    /** Presses and releases a finger on the view, as a user taps it. */
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens MainActivity's message tab and taps the page with the given title. */
