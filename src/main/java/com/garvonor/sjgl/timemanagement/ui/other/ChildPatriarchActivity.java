@@ -3,9 +3,9 @@
  * and close actions from a bottom pop-up menu. initView binds the views and asks the presenter for
  * the child. The presenter answers through userChildInfo, which fills the text views and keeps the
  * ChildBean in data. The top-bar icon opens the pop-up, whose buttons are routed to onClick: edit
- * hands data to AddChildActivity, and delete calls the presenter, whose reply in userDelChild
- * closes the screen on success. data is set only after a 200 reply, so the menu actions depend on
- * that reply having arrived first.
+ * hands data to AddChildActivity, and delete calls the presenter with the id from the intent,
+ * whose reply in userDelChild closes the screen on success. data is set only after a 200 reply, so
+ * edit depends on that reply having arrived first.
  */
 package com.garvonor.sjgl.timemanagement.ui.other;
 
@@ -47,8 +47,7 @@ public class ChildPatriarchActivity extends MVPActivity {
     TextView city;
     private CustomPopWindow mCustomPopWindow;
     /**
-     * Holds the last child loaded by userChildInfo; it is passed whole to the edit screen and read
-     * for its id when deleting.
+     * Holds the last child loaded by userChildInfo; it is passed whole to the edit screen.
      */
     private ChildBean data;
 
@@ -80,8 +79,8 @@ public class ChildPatriarchActivity extends MVPActivity {
             data = (ChildBean) model.getData();
             GlideUtils.loadImageCircle(this, data.getPhoto(), photo);
             name.setText(data.getNickName());
-            // Sex may arrive either as the code "1" or as the text 男; any other value shows 女.
-            if ((data.getSex()).equals("1") || (data.getSex()).equals("男")) {
+            // Sex may arrive either as the code "1" or as the text 男; any other value, or none, shows 女.
+            if ("1".equals(data.getSex()) || "男".equals(data.getSex())) {
                 sex.setText("性别：男");
             } else {
                 sex.setText("性别：女");
@@ -128,7 +127,7 @@ public class ChildPatriarchActivity extends MVPActivity {
                 break;
             case R.id.del:
                 // The menu stays open here; the screen closes only if userDelChild sees code 200.
-                mPresenter.userDelChild(data.getId());
+                mPresenter.userDelChild(getIntent().getIntExtra("id", -1));
                 break;
             case R.id.close:
                 mCustomPopWindow.dissmiss();

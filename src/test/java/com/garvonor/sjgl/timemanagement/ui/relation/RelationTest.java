@@ -98,31 +98,38 @@ public class RelationTest {
     @Test
     public void aChildIsEditedAndDeleted() {
         int device = deviceId();
-        send(me, "POST", "user/addChild", "deviceId", device, "nickName", "小明", "sex", "1", "birthday", "2016-03-08");
+        // 小明 is added with no sex, as a client that sends none adds a child.
+        send(me, "POST", "user/addChild", "deviceId", device, "nickName", "小明", "birthday", "2016-03-08");
         send(me, "POST", "user/addChild", "deviceId", device, "nickName", "小红", "sex", "2", "birthday", "2018-05-20");
         Intent intent = new Intent().putExtra("id", children().get(0).getAsJsonObject().get("id").getAsInt());
         ChildPatriarchActivity detail = Robolectric.buildActivity(ChildPatriarchActivity.class, intent).setup().get();
         waitFor(() -> text(detail, R.id.name).equals("小明"));
-        assertEquals("性别：男", text(detail, R.id.sex));
+        assertEquals("性别：女", text(detail, R.id.sex));
 
         AddChildActivity edit = open(detail, menu(detail, R.id.update));
         assertEquals("修改孩子信息", text(edit, R.id.topTitle));
         assertEquals("小明", text(edit, R.id.name));
         type(edit, R.id.name, "小明明");
-        pick(edit, R.id.sex, 1);
+        pick(edit, R.id.sex, 0);
         tap(edit.findViewById(R.id.ok));
         waitFor(() -> edit.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         ChildPatriarchActivity again = Robolectric.buildActivity(ChildPatriarchActivity.class, intent).setup().get();
         waitFor(() -> text(again, R.id.name).equals("小明明"));
-        assertEquals("性别：女", text(again, R.id.sex));
+        assertEquals("性别：男", text(again, R.id.sex));
         assertEquals("生日：2016-03-08", text(again, R.id.birthday));
         tap(menu(again, R.id.del));
         waitFor(() -> again.isFinishing());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, children().size());
         assertEquals("小红", children().get(0).getAsJsonObject().get("nickName").getAsString());
+
+        // Opened again from a list not yet reloaded: the details fail to load, and delete answers.
+        ChildPatriarchActivity stale = Robolectric.buildActivity(ChildPatriarchActivity.class, intent).setup().get();
+        TestServer.settle();
+        tap(menu(stale, R.id.del));
+        awaitToast("孩子不存在");
     }
 
     @Test

@@ -94,8 +94,8 @@ public class AddChildActivity extends MVPActivity {
             school.setText(data.getSchool());
             addressText.setText(data.getProviceName() + data.getCityName());
             // The stored sex may be a code or a label. "1" or "男" shows 男, and anything else, such
-            // as "2", shows 女. This overwrites the raw value set a few lines above.
-            if (data.getSex().equals("1") || data.getSex().equals("男")) {
+            // as "2" or none, shows 女. This overwrites the raw value set a few lines above.
+            if ("1".equals(data.getSex()) || "男".equals(data.getSex())) {
                 sexText.setText("男");
             } else {
                 sexText.setText("女");
