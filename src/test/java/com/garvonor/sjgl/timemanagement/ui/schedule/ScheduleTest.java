@@ -177,12 +177,14 @@ public class ScheduleTest {
         TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(10) != null);
         assertEquals("日程20", text(list.findViewHolderForAdapterPosition(10).itemView, R.id.search_ri_name));
 
-        addSchedule("早起", "06:00", 0);
+        // 早起 has no executor (made by another device), so its row shows no nickname.
+        send(token, "POST", "user/agenda/add", "name", "早起", "startDate", "06:00", "endDate", "07:00", "agendaDate", TOMORROW);
         list.scrollToPosition(0);
         TestServer.waitFor(() -> !list.canScrollVertically(-1));
         drag(fragment.getView().findViewById(R.id.refreshLayout), 600);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0
                 && "早起".equals(text(list.getChildAt(0), R.id.search_ri_name)));
+        assertEquals("", text(list.getChildAt(0), R.id.search_ri_nickname));
     }
 
     @Test

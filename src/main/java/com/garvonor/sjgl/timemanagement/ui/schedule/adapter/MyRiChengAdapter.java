@@ -85,10 +85,13 @@ public class MyRiChengAdapter extends BaseRecyclerAdapter<RiChenSearchBean> {
             holder.search_ri_num.setText("共" + totalCounts + "个 完成" + finishCounts + "个");
 
             RiChenSearchBean.ChildBean child = data.getChild();
-            // With no child, the icon and nickname keep whatever a recycled holder showed last.
+            // With no child, the icon and nickname are cleared as for a child without them.
             if (child != null) {
                 GlideUtils.loadImageCircle(context, ToolUtils.getString(child.getPhoto()), holder.search_ri_icon);
                 holder.search_ri_nickname.setText(ToolUtils.getString(child.getNickName()));
+            } else {
+                GlideUtils.loadImageCircle(context, "", holder.search_ri_icon);
+                holder.search_ri_nickname.setText("");
             }
             // This raw status is replaced straight away by setStatue.
             holder.search_ri_status.setText(ToolUtils.getString(data.getIstatus()));
