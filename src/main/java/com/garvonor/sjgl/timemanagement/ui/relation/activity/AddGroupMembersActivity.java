@@ -79,8 +79,7 @@ public class AddGroupMembersActivity extends MVPActivity {
 
     @Override
     public void userSearchUser(BaseModel baseModel) {
-        // Only code 200 with a non-null user fills and shows the row; code 200 without one hides it.
-        // Other replies show nothing.
+        // Only code 200 with a non-null user fills and shows the row; any other reply hides it.
         if (baseModel.getCode() == 200) {
             data = (PhoneUserInfoBean) baseModel.getData();
             if (data != null) {
@@ -90,6 +89,8 @@ public class AddGroupMembersActivity extends MVPActivity {
             } else {
                 user.setVisibility(View.GONE);
             }
+        } else {
+            user.setVisibility(View.GONE);
         }
     }
 

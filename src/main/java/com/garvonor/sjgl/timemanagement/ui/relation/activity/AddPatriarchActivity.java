@@ -78,7 +78,7 @@ public class AddPatriarchActivity extends MVPActivity {
 
     @Override
     public void userSearchUser(BaseModel baseModel) {
-        // Replies with any code other than 200 are ignored here, with no toast.
+        // Replies with any code other than 200 hide the user row, with no toast.
         if (baseModel.getCode() == 200) {
             data = (PhoneUserInfoBean) baseModel.getData();
             if (data != null) {
@@ -89,6 +89,8 @@ public class AddPatriarchActivity extends MVPActivity {
                 user.setVisibility(View.GONE);
                 ToastUtils.showShort(this, "没有找到家长");
             }
+        } else {
+            user.setVisibility(View.GONE);
         }
     }
 

@@ -78,14 +78,13 @@ public class GroupParticularsActivity extends MVPActivity {
                 adapter.setDelItemListener(new SideSlipAdapter.DeleteItem() {
                     @Override
                     public void delete(final int pos) {
-                        // The position is stored because the delete response carries no index;
-                        // userClusterDel removes the row at this stored position.
-                        indedx = pos;
                         PopUtils.newIntence().showNormalDialog(activity, false, new ISelectListener() {
                             @Override
                             public void onConfig() {
                                 // The position captured at click time picks the member id sent to
-                                // the server.
+                                // the server. It is stored because the delete response carries no
+                                // index; userClusterDel removes the row at this stored position.
+                                indedx = pos;
                                 mPresenter.userClusterDel(list.get(pos).getId());
                             }
                         });
@@ -99,8 +98,8 @@ public class GroupParticularsActivity extends MVPActivity {
     public void userClusterDel(BaseModel baseModel) {
         ToastUtils.showShort(this, baseModel.getMessage());
         if (baseModel.getCode() == 200) {
-            // Removes by the remembered index; if the list changed between the click and the
-            // response, the wrong row goes.
+            // Removes by the index remembered on confirming; if the list changed between the
+            // confirm and the response, the wrong row goes.
             list.remove(indedx);
             adapter.notifyDataSetChanged();
         }
