@@ -65,8 +65,8 @@ public class PatriarchParticularsActivity extends MVPActivity {
             PatriarchBean data = (PatriarchBean) model.getData();
             GlideUtils.loadImageCircle(this, data.getPhoto(), photo);
             name.setText(data.getNickName());
-            // Sex may arrive either as the code "1" or as the text 男; any other value shows 女.
-            if ((data.getSex()).equals("1") || (data.getSex()).equals("男")) {
+            // Sex may arrive either as the code "1" or as the text 男; any other value, or none, shows 女.
+            if ("1".equals(data.getSex()) || "男".equals(data.getSex())) {
                 sex.setText("性别：男");
             } else {
                 sex.setText("性别：女");
