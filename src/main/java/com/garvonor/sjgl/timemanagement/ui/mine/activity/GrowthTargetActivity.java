@@ -95,9 +95,9 @@ public class GrowthTargetActivity extends BaseListActivity {
                 helper.setText(R.id.name, item.getName())
                         .setText(R.id.nickName, item.getChild().getNickName());
                 Button button = (Button) helper.getView(R.id.istatus);
-                // Only statuses "0" and "1" are styled. Any other value leaves the button text and
-                // colour as the recycled view had them.
-                switch (item.getIstatus()) {
+                // Only statuses "0" and "1" are styled; any other value, or none, clears the
+                // recycled view's text.
+                switch (ToolUtils.getString(item.getIstatus())) {
                     case "0":
                         button.setText("未完成");
                         button.setTextColor(getResources().getColor(R.color.appColor));
@@ -105,6 +105,9 @@ public class GrowthTargetActivity extends BaseListActivity {
                     case "1":
                         button.setText("已完成");
                         button.setTextColor(getResources().getColor(R.color.state_green));
+                        break;
+                    default:
+                        button.setText("");
                         break;
                 }
             }

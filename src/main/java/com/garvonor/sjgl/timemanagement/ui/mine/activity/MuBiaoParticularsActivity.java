@@ -100,9 +100,9 @@ public class MuBiaoParticularsActivity extends MVPActivity {
 
         GlideUtils.loadImageCircle(this, list.getChild().getPhoto(), photo);
         nickName.setText(list.getChild().getNickName());
-        // Only "0" and "1" are mapped; any other status leaves istatus with whatever text and
-        // color the layout gives it.
-        switch (list.getIstatus()) {
+        // Only "0" and "1" are mapped; any other status, or none, leaves istatus with whatever text
+        // and color the layout gives it.
+        switch (ToolUtils.getString(list.getIstatus())) {
             case "0":
                 istatus.setText("未完成");
                 istatus.setTextColor(getResources().getColor(R.color.appColor));
