@@ -9,7 +9,6 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 public class CookiesManager implements CookieJar {
-    private HttpUrl url;
     private HashMap<String, Cookie> cookieStore = new HashMap<>();
 
     @Override
@@ -18,7 +17,6 @@ public class CookiesManager implements CookieJar {
         for (Cookie cookie : cookies) {
             cookieStore.put(cookie.name() + "@" + cookie.domain() + cookie.path(), cookie);
         }
-        this.url = url;
     }
 
     @Override
