@@ -514,17 +514,17 @@ public class ActivityPresenter implements IBasePresenter {
     }
 
     //给目标添加日程
-    public void userAddGoalAgenda(ArrayList<RiChengGroup> cList,int goalId) {
+    public void userAddGoalAgenda(ArrayList<RiChengGroup> riChengList,int goalId) {
         // 此处使用map的方式传递请求参数
         view.showProgress();
                 Map<String, Object> map = new HashMap<>();//{"agendaIdList":[{"agendaId":0}],"goalId":0}
-        ArrayList<Object> c1 = new ArrayList<>();
-                for (int i = 0; i < cList.size(); i++) {
-                    Map<String, Object> p1 = new HashMap<>();
-                    p1.put("agendaId", cList.get(i).getId());
-                    c1.add(p1);
+        ArrayList<Object> agendaIdList = new ArrayList<>();
+                for (int i = 0; i < riChengList.size(); i++) {
+                    Map<String, Object> agendaIdItem = new HashMap<>();
+                    agendaIdItem.put("agendaId", riChengList.get(i).getId());
+                    agendaIdList.add(agendaIdItem);
                 }
-        map.put("agendaIdList", c1);
+        map.put("agendaIdList", agendaIdList);
         map.put("goalId",goalId);
         HttpUtil.getInstance().create().userAddGoalAgenda(map).enqueue(new CustomCallBack<>(view, "user/addGoalAgenda"));
     }
