@@ -412,13 +412,13 @@ public class ActivityPresenter implements IBasePresenter {
     }
 
     // 孩子详情
-    public void userChildInfo(String childId) {
-        HttpUtil.getInstance().create().userChildInfo(childId).enqueue(new CustomCallBack<>(view, "user/childInfo"));
+    public void userChildInfo(String url) {
+        HttpUtil.getInstance().create().userChildInfo(url).enqueue(new CustomCallBack<>(view, "user/childInfo"));
     }
 
     // 父母详情
-    public void userParentDetail(String id) {
-        HttpUtil.getInstance().create().userParentDetail(id).enqueue(new CustomCallBack<>(view, "user/parentDetail"));
+    public void userParentDetail(String url) {
+        HttpUtil.getInstance().create().userParentDetail(url).enqueue(new CustomCallBack<>(view, "user/parentDetail"));
     }
 
     // 删除/解绑 孩子
