@@ -3,8 +3,6 @@ package com.garvonor.sjgl.timemanagement.http;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.gson.Gson;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +39,6 @@ public class HttpReuest {
      */
 
     public void requestGet(final Activity activity, final String urlText, final HashMap<String, String> paramsMap, final CallBack callBack) {
-        new Gson();
         new Thread(new Runnable() {
             @Override
             public void run() {
