@@ -69,7 +69,7 @@ public class HttpReuest {
                     connection.addRequestProperty("Connection", "Keep-Alive");
                     connection.connect();
                     final int responseCode = connection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         final String result = streamToString(connection.getInputStream()); // 将流转化为字符串
                         activity.runOnUiThread(new Runnable() {
                             @Override

@@ -1,6 +1,7 @@
 package com.garvonor.sjgl.timemanagement.http;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -23,7 +24,7 @@ public class ResultInterceptor implements Interceptor {
         String responseString = response.body().string();
         //非200状态码
 
-        if (code != 200) {
+        if (code != HttpURLConnection.HTTP_OK) {
             throw new HttpIntefException(code);
         } else {
             try {
