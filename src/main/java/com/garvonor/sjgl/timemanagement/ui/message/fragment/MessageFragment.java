@@ -102,9 +102,9 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         unbinder = ButterKnife.bind(this, view);
 
         findView(R.id.topBack).setVisibility(View.GONE);
-        TextView topTitle = (TextView) findView(R.id.topTitle);
+        TextView topTitle = findView(R.id.topTitle);
         topTitle.setText("消息");
-        ImageView topCarIcon = (ImageView) findView(R.id.topCarIcon);
+        ImageView topCarIcon = findView(R.id.topCarIcon);
         topCarIcon.setVisibility(View.VISIBLE);
         topCarIcon.setImageResource(R.mipmap.fayuyin);
         topCarIcon.setOnClickListener(this);
