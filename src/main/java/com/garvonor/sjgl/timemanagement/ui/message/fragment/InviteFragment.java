@@ -18,7 +18,6 @@ import com.garvonor.sjgl.timemanagement.utils.PopupWindowList;
 import com.garvonor.sjgl.timemanagement.utils.ToastUtils;
 import com.garvonor.sjgl.timemanagement.utils.ToolUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +60,7 @@ public class InviteFragment extends BaseListFragment {
 
                     } else {
                         Intent intent = new Intent(activity, InviteActivity.class);
-                        intent.putExtra("data", (Serializable) list.get(position));
+                        intent.putExtra("data", list.get(position));
                         startActivityForResult(intent, 1);
                     }
 
