@@ -507,10 +507,10 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
     /**
      * 设置外窗体透明度
      */
-    public void windowAttributes(float f) {
+    public void windowAttributes(float alpha) {
         // Alpha runs from 0 to 1 and applies to the whole activity window, not only this fragment.
         WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
-        attributes.alpha = f;
+        attributes.alpha = alpha;
         getActivity().getWindow().setAttributes(attributes);
     }
 
