@@ -417,8 +417,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
 
     @Override
     public void userFindAllChildAndUser(BaseModel baseModel) {
-        // Rebuilds the recipient list with users first (type 1) and then children (type 2), the
-        // order uploadSingle relies on when it reads type.
+        // Rebuilds the recipient list with users first (type 1) and then children (type 2);
+        // uploadSingle reads that type, not the order, to pick the request.
         if (baseModel.getCode() == 200) {
             list.clear();
             userPosition = -1;
