@@ -102,9 +102,9 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
         unbinder = ButterKnife.bind(this, view);
 
         findView(R.id.topBack).setVisibility(View.GONE);
-        TextView topTitle = (TextView) findView(R.id.topTitle);
+        TextView topTitle = findView(R.id.topTitle);
         topTitle.setText("消息");
-        ImageView topCarIcon = (ImageView) findView(R.id.topCarIcon);
+        ImageView topCarIcon = findView(R.id.topCarIcon);
         topCarIcon.setVisibility(View.VISIBLE);
         topCarIcon.setImageResource(R.mipmap.fayuyin);
         topCarIcon.setOnClickListener(this);
@@ -417,8 +417,8 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
 
     @Override
     public void userFindAllChildAndUser(BaseModel baseModel) {
-        // Rebuilds the recipient list with users first (type 1) and then children (type 2), the
-        // order uploadSingle relies on when it reads type.
+        // Rebuilds the recipient list with users first (type 1) and then children (type 2);
+        // uploadSingle reads that type, not the order, to pick the request.
         if (baseModel.getCode() == 200) {
             list.clear();
             userPosition = -1;
@@ -507,10 +507,10 @@ public class MessageFragment extends MVPFragment implements View.OnClickListener
     /**
      * 设置外窗体透明度
      */
-    public void windowAttributes(float f) {
+    public void windowAttributes(float alpha) {
         // Alpha runs from 0 to 1 and applies to the whole activity window, not only this fragment.
         WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
-        attributes.alpha = f;
+        attributes.alpha = alpha;
         getActivity().getWindow().setAttributes(attributes);
     }
 
