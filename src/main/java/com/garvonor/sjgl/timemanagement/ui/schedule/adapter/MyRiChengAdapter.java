@@ -97,9 +97,9 @@ public class MyRiChengAdapter extends BaseRecyclerAdapter<RiChenSearchBean> {
             holder.search_ri_status.setText(ToolUtils.getString(data.getIstatus()));
             holder.search_ri_name.setText(ToolUtils.getString(data.getName()));
 
-            String s = TimeUtil.getTime(TimeUtil.getDefTime(data.getStartDate()), "HH:mm");
-            String s1 = TimeUtil.getTime(TimeUtil.getDefTime(data.getEndDate()), "HH:mm");
-            holder.search_ri_time.setText(s + "-" + s1);
+            String startTime = TimeUtil.getTime(TimeUtil.getDefTime(data.getStartDate()), "HH:mm");
+            String endTime = TimeUtil.getTime(TimeUtil.getDefTime(data.getEndDate()), "HH:mm");
+            holder.search_ri_time.setText(startTime + "-" + endTime);
 
             setStatue(holder, data);
         }
@@ -123,10 +123,10 @@ public class MyRiChengAdapter extends BaseRecyclerAdapter<RiChenSearchBean> {
                 colorID = R.color.color_333333;
                 break;
             case "3":
-                String s = TimeUtil.getTime(TimeUtil.getDefTime(data.getPunchDate()), "HH:mm");
-                String s1 = TimeUtil.getTime(TimeUtil.getDefTime(data.getFinishDate()), "HH:mm");
+                String punchTime = TimeUtil.getTime(TimeUtil.getDefTime(data.getPunchDate()), "HH:mm");
+                String finishTime = TimeUtil.getTime(TimeUtil.getDefTime(data.getFinishDate()), "HH:mm");
                 String timeText = TimeUtil.getTimeText(TimeUtil.getDefTime(data.getPunchDate()), TimeUtil.getDefTime(data.getFinishDate()));
-                text = "已完成 (" + s + "-" + s1 + " 用时:" + timeText + ")";
+                text = "已完成 (" + punchTime + "-" + finishTime + " 用时:" + timeText + ")";
                 colorID = R.color.color_00c853;
                 break;
             case "4":
