@@ -214,14 +214,14 @@ public class MyRiChengAdapter extends BaseRecyclerAdapter<RiChenSearchBean> {
                 result = cluster.getName();
             }
         } else if (type.equals("2")) {
-            RiChenSearchBean.ChildBean data = bean.getChild();
-            if (data != null) {
-                result = data.getNickName();
+            RiChenSearchBean.ChildBean child = bean.getChild();
+            if (child != null) {
+                result = child.getNickName();
             }
         } else if (type.equals("3")) {
-            RiChenSearchBean.User data = bean.getUser();
-            if (data != null) {
-                result = data.getNickName();
+            RiChenSearchBean.User user = bean.getUser();
+            if (user != null) {
+                result = user.getNickName();
             }
         }
         return result;
