@@ -53,7 +53,7 @@ public class ScheduleFragment extends BaseListFragment {
     @Override
     public void initViews(View view) {
         findView(R.id.rili_img).setOnClickListener(this);
-        shaixuan_img = (ImageView) findView(R.id.shaixuan_img);
+        shaixuan_img = findView(R.id.shaixuan_img);
         shaixuan_img.setOnClickListener(this);
         findRefresh();
         // Loads the first page. The type list is built after this, but it is only read when the
