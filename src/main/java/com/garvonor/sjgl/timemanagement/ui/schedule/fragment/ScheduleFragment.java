@@ -149,7 +149,6 @@ public class ScheduleFragment extends BaseListFragment {
 
     @Override
     protected RecyclerView.LayoutManager getLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        return linearLayoutManager;
+        return new LinearLayoutManager(activity);
     }
 }
