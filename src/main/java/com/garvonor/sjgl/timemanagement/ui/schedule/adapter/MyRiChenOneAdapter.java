@@ -57,8 +57,8 @@ public class MyRiChenOneAdapter extends BaseRecyclerAdapter<FirstAgenda> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            richen_one_name = (TextView) itemView.findViewById(R.id.richen_one_name);
-            richen_one_recycle = (RecyclerView) itemView.findViewById(R.id.richen_one_recycle);
+            richen_one_name = itemView.findViewById(R.id.richen_one_name);
+            richen_one_recycle = itemView.findViewById(R.id.richen_one_recycle);
             // nested list does not scroll on its own
             richen_one_recycle.setLayoutManager(new LinearLayoutManager(context) {
                 @Override
