@@ -35,15 +35,15 @@ public class MyRelationAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
 
         // Each device row holds its own nested list, which is given a new layout manager on every
         // bind.
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv);
+        RecyclerView recyclerView = helper.getView(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
 
-        Button button1 = (Button) helper.getView(R.id.addChild);
-        Button button2 = (Button) helper.getView(R.id.addJiaZhang);
+        Button button1 = helper.getView(R.id.addChild);
+        Button button2 = helper.getView(R.id.addJiaZhang);
 
-        RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.radioGroup_id);
-        RadioButton radioChild = (RadioButton) helper.getView(R.id.radioButton_child);
+        RadioGroup radioGroup = helper.getView(R.id.radioGroup_id);
+        RadioButton radioChild = helper.getView(R.id.radioButton_child);
         // A recycled row may still show the parent tab, so the child tab is reset each time to
         // match the child adapter set just below.
         radioChild.setChecked(true);
