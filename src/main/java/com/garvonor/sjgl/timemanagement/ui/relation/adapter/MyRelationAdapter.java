@@ -39,8 +39,8 @@ public class MyRelationAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
 
-        Button button1 = helper.getView(R.id.addChild);
-        Button button2 = helper.getView(R.id.addJiaZhang);
+        Button addChildButton = helper.getView(R.id.addChild);
+        Button addJiaZhangButton = helper.getView(R.id.addJiaZhang);
 
         RadioGroup radioGroup = helper.getView(R.id.radioGroup_id);
         RadioButton radioChild = helper.getView(R.id.radioButton_child);
@@ -70,15 +70,15 @@ public class MyRelationAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
                  */
                 switch (i) {
                     case R.id.radioButton_child:
-                        button2.setVisibility(View.GONE);
-                        button1.setVisibility(View.VISIBLE);
+                        addJiaZhangButton.setVisibility(View.GONE);
+                        addChildButton.setVisibility(View.VISIBLE);
                         // Swapping adapters keeps both lists built; switching tabs never rebuilds
                         // them.
                         recyclerView.setAdapter(myChildAdapter);
                         break;
                     case R.id.radioButton_jiazhang:
-                        button1.setVisibility(View.GONE);
-                        button2.setVisibility(View.VISIBLE);
+                        addChildButton.setVisibility(View.GONE);
+                        addJiaZhangButton.setVisibility(View.VISIBLE);
                         recyclerView.setAdapter(myJiaZhangAdapter);
                         break;
                     default:
