@@ -64,11 +64,11 @@ public class MyRelationAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
         // visibility the layout gives them.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 /**
                  * 切换选中列表
                  */
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radioButton_child:
                         addJiaZhangButton.setVisibility(View.GONE);
                         addChildButton.setVisibility(View.VISIBLE);
