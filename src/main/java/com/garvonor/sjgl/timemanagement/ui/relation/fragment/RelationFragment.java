@@ -55,7 +55,7 @@ public class RelationFragment extends BaseListFragment {
         findView(R.id.myGroup).setOnClickListener(this);
         findView(R.id.topBack).setVisibility(View.GONE);
         ((TextView) findView(R.id.topTitle)).setText("关系管理");
-        ImageView imageView = (ImageView) findView(R.id.topCarIcon);
+        ImageView imageView = findView(R.id.topCarIcon);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.mipmap.shuoming);
     }
