@@ -72,15 +72,15 @@ public class RelationFragment extends BaseListFragment {
         if (model.isSuccess()) {
             DeviceBean bean = (DeviceBean) model.getData();
             if (bean != null) {
-                List<DeviceBean.ListBean> list1 = bean.getList();
+                List<DeviceBean.ListBean> deviceList = bean.getList();
                 // An empty or missing device list, a null body and a failed call all show the
                 // empty state; only failure also shows the server message.
-                if (ToolUtils.isList(list1)) {
+                if (ToolUtils.isList(deviceList)) {
                     setGone(false);
                     // Clearing before adding means a refresh replaces the previous devices and
                     // does not append to them.
                     list.clear();
-                    list.addAll(list1);
+                    list.addAll(deviceList);
                     adapter.notifyDataSetChanged();
                 } else {
                     setGone(true);
