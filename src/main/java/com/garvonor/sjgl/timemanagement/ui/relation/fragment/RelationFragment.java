@@ -110,8 +110,7 @@ public class RelationFragment extends BaseListFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int viewIds = view.getId();
-                switch (viewIds) {
+                switch (view.getId()) {
                     case R.id.addChild:
                         /**
                          * 添加子女，传入设备id
