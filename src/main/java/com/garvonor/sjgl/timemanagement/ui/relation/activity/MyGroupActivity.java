@@ -77,19 +77,19 @@ public class MyGroupActivity extends BaseListActivity {
         };
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent;
 
                 // Groups the user owns open the screen with member deletion; other groups open the
                 // member screen with the quit option.
-                if (list.get(i).isIsMine()) {
+                if (list.get(position).isIsMine()) {
                     intent = new Intent(MyGroupActivity.this, GroupParticularsActivity.class);
 
                 } else {
                     intent = new Intent(MyGroupActivity.this, GroupParticularsChengYuanActivity.class);
 
                 }
-                intent.putExtra("data", list.get(i));
+                intent.putExtra("data", list.get(position));
                 startActivity(intent);
             }
         });
