@@ -53,13 +53,13 @@ public class LoginActivity extends MVPActivity {
     @Override
     protected void initView() {
         findTopBar();
-        phone = (EditText) findViewById(R.id.phone);
-        imgCodeEdit = (EditText) findViewById(R.id.imgCodeEdit);
-        code = (EditText) findViewById(R.id.code);
-        password = (EditText) findViewById(R.id.password);
-        imgCode = (ImageView) findViewById(R.id.imgCode);
-        ok = (Button) findViewById(R.id.ok);
-        TextView getCode = (TextView) findViewById(R.id.getCode);
+        phone = findViewById(R.id.phone);
+        imgCodeEdit = findViewById(R.id.imgCodeEdit);
+        code = findViewById(R.id.code);
+        password = findViewById(R.id.password);
+        imgCode = findViewById(R.id.imgCode);
+        ok = findViewById(R.id.ok);
+        TextView getCode = findViewById(R.id.getCode);
         countDownTimerUtils = new CountDownTimerUtils(getCode, 60000L, 1000L);
         int[] ids = {R.id.imgCode, R.id.getCode, R.id.ok, R.id.toRegister, R.id.toForget, R.id.wechat, R.id.qq};
         for (int id : ids) {
