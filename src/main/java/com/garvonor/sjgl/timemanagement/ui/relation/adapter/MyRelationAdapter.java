@@ -35,15 +35,15 @@ public class MyRelationAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
 
         // Each device row holds its own nested list, which is given a new layout manager on every
         // bind.
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv);
+        RecyclerView recyclerView = helper.getView(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
 
-        Button button1 = (Button) helper.getView(R.id.addChild);
-        Button button2 = (Button) helper.getView(R.id.addJiaZhang);
+        Button addChildButton = helper.getView(R.id.addChild);
+        Button addJiaZhangButton = helper.getView(R.id.addJiaZhang);
 
-        RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.radioGroup_id);
-        RadioButton radioChild = (RadioButton) helper.getView(R.id.radioButton_child);
+        RadioGroup radioGroup = helper.getView(R.id.radioGroup_id);
+        RadioButton radioChild = helper.getView(R.id.radioButton_child);
         // A recycled row may still show the parent tab, so the child tab is reset each time to
         // match the child adapter set just below.
         radioChild.setChecked(true);
@@ -64,21 +64,21 @@ public class MyRelationAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
         // visibility the layout gives them.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 /**
                  * 切换选中列表
                  */
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radioButton_child:
-                        button2.setVisibility(View.GONE);
-                        button1.setVisibility(View.VISIBLE);
+                        addJiaZhangButton.setVisibility(View.GONE);
+                        addChildButton.setVisibility(View.VISIBLE);
                         // Swapping adapters keeps both lists built; switching tabs never rebuilds
                         // them.
                         recyclerView.setAdapter(myChildAdapter);
                         break;
                     case R.id.radioButton_jiazhang:
-                        button1.setVisibility(View.GONE);
-                        button2.setVisibility(View.VISIBLE);
+                        addChildButton.setVisibility(View.GONE);
+                        addJiaZhangButton.setVisibility(View.VISIBLE);
                         recyclerView.setAdapter(myJiaZhangAdapter);
                         break;
                     default:

@@ -55,7 +55,7 @@ public class RelationFragment extends BaseListFragment {
         findView(R.id.myGroup).setOnClickListener(this);
         findView(R.id.topBack).setVisibility(View.GONE);
         ((TextView) findView(R.id.topTitle)).setText("关系管理");
-        ImageView imageView = (ImageView) findView(R.id.topCarIcon);
+        ImageView imageView = findView(R.id.topCarIcon);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.mipmap.shuoming);
     }
@@ -72,15 +72,15 @@ public class RelationFragment extends BaseListFragment {
         if (model.isSuccess()) {
             DeviceBean bean = (DeviceBean) model.getData();
             if (bean != null) {
-                List<DeviceBean.ListBean> list1 = bean.getList();
+                List<DeviceBean.ListBean> deviceList = bean.getList();
                 // An empty or missing device list, a null body and a failed call all show the
                 // empty state; only failure also shows the server message.
-                if (ToolUtils.isList(list1)) {
+                if (ToolUtils.isList(deviceList)) {
                     setGone(false);
                     // Clearing before adding means a refresh replaces the previous devices and
                     // does not append to them.
                     list.clear();
-                    list.addAll(list1);
+                    list.addAll(deviceList);
                     adapter.notifyDataSetChanged();
                 } else {
                     setGone(true);
@@ -110,8 +110,7 @@ public class RelationFragment extends BaseListFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int viewIds = view.getId();
-                switch (viewIds) {
+                switch (view.getId()) {
                     case R.id.addChild:
                         /**
                          * 添加子女，传入设备id
