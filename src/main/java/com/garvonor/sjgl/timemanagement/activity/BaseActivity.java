@@ -220,14 +220,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * ids or this method throws a NullPointerException.
      */
     public void findTopBar() {
-        topBar = (RelativeLayout) findViewById(R.id.topBar);
-        topBack = (ImageView) findViewById(R.id.topBack);
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        topSearch = (TextView) findViewById(R.id.topSearch);
-        topCarNum = (TextView) findViewById(R.id.topCarNum);
-        topIcon = (ImageView) findViewById(R.id.topIcon);
-        topShareIcon = (ImageView) findViewById(R.id.topShareIcon);
-        topCarIcon = (ImageView) findViewById(R.id.topCarIcon);
+        topBar = findViewById(R.id.topBar);
+        topBack = findViewById(R.id.topBack);
+        topTitle = findViewById(R.id.topTitle);
+        topSearch = findViewById(R.id.topSearch);
+        topCarNum = findViewById(R.id.topCarNum);
+        topIcon = findViewById(R.id.topIcon);
+        topShareIcon = findViewById(R.id.topShareIcon);
+        topCarIcon = findViewById(R.id.topCarIcon);
         topBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,9 +25,9 @@ public abstract class BaseListActivity extends MVPActivity {
      * setContentView.
      */
     protected void findRefresh() {
-        refresh = (TwinklingRefreshLayout) findViewById(R.id.refreshLayout);
-        recycle = (RecyclerView) findViewById(R.id.recycle);
-        nore_icon = (ImageView) findViewById(R.id.nore_icon);
+        refresh = findViewById(R.id.refreshLayout);
+        recycle = findViewById(R.id.recycle);
+        nore_icon = findViewById(R.id.nore_icon);
         recycle.setLayoutManager(getLayoutManager());
         recycle.setAdapter(getAdapter());
         refresh.setHeaderView(new PullDownView(activity));

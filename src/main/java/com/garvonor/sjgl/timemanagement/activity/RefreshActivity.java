@@ -24,7 +24,7 @@ public abstract class RefreshActivity extends MVPActivity {
      */
     protected void setFresfresh(TwinklingRefreshLayout refreshLayout) {
         refresh = refreshLayout;
-        nore_icon = (ImageView) findViewById(R.id.nore_icon);
+        nore_icon = findViewById(R.id.nore_icon);
         refresh.setHeaderView(new PullDownView(activity));
         refresh.setBottomView(new LoadMoreView(activity));
         refresh.setOnRefreshListener(new RefreshListenerAdapter() {

@@ -66,7 +66,7 @@ public class TagAdapter extends BaseAdapter implements OnInitSelectedPosition {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
        View view= LayoutInflater.from(mContext).inflate(R.layout.tag_item,null);
-       TextView tv_tag=(TextView) view.findViewById(R.id.tv_tag);
+       TextView tv_tag= view.findViewById(R.id.tv_tag);
        tv_tag.setText(mDataList.get(position));
         return view;
     }

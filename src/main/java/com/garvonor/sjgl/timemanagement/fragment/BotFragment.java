@@ -68,9 +68,9 @@ public class BotFragment extends DialogFragment implements View.OnClickListener 
         thr= bundle.getString("thr");
         isShow= bundle.getBoolean("isShow");
         View contentview = LayoutInflater.from(getActivity()).inflate(R.layout.bot_dialog, null);
-        photo = (TextView) contentview.findViewById(R.id.photo);
-        carmer = (TextView) contentview.findViewById(R.id.carmer);
-        quxiao = (TextView) contentview.findViewById(R.id.quxiao);
+        photo = contentview.findViewById(R.id.photo);
+        carmer = contentview.findViewById(R.id.carmer);
+        quxiao = contentview.findViewById(R.id.quxiao);
         // Null labels become empty text and a null third label becomes the default cancel text
         // "取消"; isShow false hides the first option entirely.
         photo.setText(one==null?"":one);

@@ -32,7 +32,7 @@ public class LoadMoreView extends FrameLayout implements IBottomView {
         // The layout is inflated without a parent and then added, so this frame is the only holder
         // of the bottom text view.
         final View bottomView = View.inflate(getContext(), R.layout.bottom_view, null);
-        bot_text = (TextView) bottomView.findViewById(R.id.bot_text);
+        bot_text = bottomView.findViewById(R.id.bot_text);
         addView(bottomView);
     }
 
