@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ActivityControl.getScreenManager().pushActivity(this);
         // setStatubarColor is only called on API 21 and above; on older versions the status bar is
         // left untouched.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setStatubarColor();
         }
 
