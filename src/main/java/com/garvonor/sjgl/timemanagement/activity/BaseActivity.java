@@ -216,8 +216,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Every top bar view is dereferenced right after lookup, so the layout must contain all eight
-     * ids or this method throws a NullPointerException.
+     * The six views given a click listener (all but topBar and topCarNum) are dereferenced right
+     * after lookup, so the layout must contain their ids or this method throws a
+     * NullPointerException.
      */
     public void findTopBar() {
         topBar = findViewById(R.id.topBar);
