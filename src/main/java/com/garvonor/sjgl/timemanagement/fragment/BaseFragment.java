@@ -124,8 +124,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public int SIZE = 10;
 
     protected Map<String, String> getMap() {
-        Map<String, String> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
 
     }
 
@@ -135,8 +134,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
         // The ClickTime is built for the clicked view and started before onViewClick runs, so
         // subclasses override onViewClick rather than onClick.
-        ClickTime clickTime = new ClickTime(v, 1000 * 1, 1000 * 1);
-        clickTime.start();
+        new ClickTime(v, 1000 * 1, 1000 * 1).start();
         onViewClick(v);
     }
 
