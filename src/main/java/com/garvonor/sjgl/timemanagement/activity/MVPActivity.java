@@ -43,7 +43,7 @@ public abstract class MVPActivity extends BaseActivity implements IActivityView 
      * LoginActivity; other codes are ignored.
      */
     @Override
-    public void onReStatus(String code, int sub_code) {
+    public void onReStatus(String url, int sub_code) {
         if (activity==null){
             return;
         }
@@ -60,7 +60,7 @@ public abstract class MVPActivity extends BaseActivity implements IActivityView 
     }
 
     @Override
-    public void showError(String code, String msg) {
+    public void showError(String url, String msg) {
         ToastUtils.showLong(activity, msg);
     }
 

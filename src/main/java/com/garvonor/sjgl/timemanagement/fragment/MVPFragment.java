@@ -48,9 +48,9 @@ public abstract class MVPFragment extends BaseFragment implements IFragmentView 
 
 
     @Override
-    public void showError(String errorMsg, String data) {
-        // Shows data, not errorMsg, as the toast text.
-        ToastUtils.showLong(activity,data);
+    public void showError(String url, String errorMsg) {
+        // Shows errorMsg, not url, as the toast text.
+        ToastUtils.showLong(activity,errorMsg);
     }
 
 
@@ -60,7 +60,7 @@ public abstract class MVPFragment extends BaseFragment implements IFragmentView 
     }
 
     @Override
-    public void onReStatus(String msg, int errorCode) {
+    public void onReStatus(String url, int errorCode) {
         // activity is only assigned in onCreateView, so a status that arrives before then is
         // dropped rather than building a dialog with no host.
         if(activity==null)
