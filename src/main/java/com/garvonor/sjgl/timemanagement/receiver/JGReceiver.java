@@ -85,13 +85,13 @@ public class JGReceiver extends BroadcastReceiver {
             nm.createNotificationChannel(notificationChannel);
             Notification.Builder builder = new Notification.Builder(context);
             String content = bundle.getString(JPushInterface.EXTRA_ALERT);
-            String content2 = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
+            String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             Intent mIntent = new Intent(context, MainActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
             // PendingIntent.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent
                     .FLAG_UPDATE_CURRENT);
-            builder.setContentTitle(content2)
+            builder.setContentTitle(title)
                     .setContentText(content)
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.mipmap.ic_launcher)
