@@ -35,8 +35,8 @@ public class TagAdapter extends BaseAdapter implements OnInitSelectedPosition {
     /**
      * An index at or past the end gives an empty string instead of an exception.
      */
-    public String getItemData(int data) {
-        return ToolUtils.isList(mDataList)&&data<mDataList.size()?mDataList.get(data):"";
+    public String getItemData(int position) {
+        return ToolUtils.isList(mDataList)&&position<mDataList.size()?mDataList.get(position):"";
     }
 
     @Override
