@@ -73,9 +73,9 @@ public abstract class BaseListFragment extends MVPFragment {
     /**
      * Only acts on the first page, so an empty later page does not show the empty-state icon.
      */
-    protected void setGone(boolean data) {
+    protected void setGone(boolean isShow) {
         if (nore_icon != null && PAGE == 1) {
-            if (data)
+            if (isShow)
                 nore_icon.setVisibility(View.VISIBLE);
             else
                 nore_icon.setVisibility(View.GONE);

@@ -113,9 +113,9 @@ public abstract class RefreshFragment extends MVPFragment {
         }
     }
 
-    protected void setGone(boolean data) {
+    protected void setGone(boolean isShow) {
         if (nore_icon != null && PAGE == 1) {
-            if (data)
+            if (isShow)
                 nore_icon.setVisibility(View.VISIBLE);
             else
                 nore_icon.setVisibility(View.GONE);
