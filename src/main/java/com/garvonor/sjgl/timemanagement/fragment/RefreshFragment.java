@@ -24,8 +24,8 @@ public abstract class RefreshFragment extends MVPFragment {
      * Call after onCreateView, since nore_icon comes from findView, which returns null before the
      * view exists.
      */
-    protected void setFresfresh(TwinklingRefreshLayout id_refresh) {
-        refresh = id_refresh;
+    protected void setFresfresh(TwinklingRefreshLayout refreshLayout) {
+        refresh = refreshLayout;
         nore_icon = findView(R.id.nore_icon);
 
         refresh.setHeaderView(new PullDownView(activity));
