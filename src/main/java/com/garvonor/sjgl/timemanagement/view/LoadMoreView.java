@@ -11,7 +11,7 @@ import com.lcodecore.tkrefreshlayout.IBottomView;
 
 public class LoadMoreView extends FrameLayout implements IBottomView {
     private TextView bot_text;
-    private String pullDownStr = "上拉加载更多";
+    private String pullUpStr = "上拉加载更多";
     private String releaseRefreshStr = "松开刷新数据";
     private String refreshingStr = "正在刷新...";
 
@@ -42,7 +42,7 @@ public class LoadMoreView extends FrameLayout implements IBottomView {
         // Fractions above -0.9 show the pull prompt, and -0.9 or below show the release prompt.
         // For example, -0.5 shows the pull text and -1.0 shows the release text.
         if (fraction > -0.9f) {
-            bot_text.setText(pullDownStr);
+            bot_text.setText(pullUpStr);
         }
         if (fraction <= -0.9f) {
             bot_text.setText(releaseRefreshStr);
@@ -64,7 +64,7 @@ public class LoadMoreView extends FrameLayout implements IBottomView {
     @Override
     public void reset() {
         // Restores the pull prompt so the next pull starts from the first label.
-        bot_text.setText(pullDownStr);
+        bot_text.setText(pullUpStr);
     }
 
 
