@@ -165,8 +165,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
      */
     private void processGetAccessTokenResult(String result) {
         // 验证获取AccessToken是否成功
-        boolean validateSuccess = validateSuccess(result);
-        if (validateSuccess) {
+        if (validateSuccess(result)) {
             // 解析数据
             WXAccessTokenInfo info = mGson.fromJson(result, WXAccessTokenInfo.class);
             // 将数据缓存
