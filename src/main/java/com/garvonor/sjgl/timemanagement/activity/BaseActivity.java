@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ActivityControl.getScreenManager().pushActivity(this);
         // setStatubarColor is only called on API 21 and above; on older versions the status bar is
         // left untouched.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setStatubarColor();
         }
 
@@ -216,18 +216,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Every top bar view is dereferenced right after lookup, so the layout must contain all eight
-     * ids or this method throws a NullPointerException.
+     * The six views given a click listener (all but topBar and topCarNum) are dereferenced right
+     * after lookup, so the layout must contain their ids or this method throws a
+     * NullPointerException.
      */
     public void findTopBar() {
-        topBar = (RelativeLayout) findViewById(R.id.topBar);
-        topBack = (ImageView) findViewById(R.id.topBack);
-        topTitle = (TextView) findViewById(R.id.topTitle);
-        topSearch = (TextView) findViewById(R.id.topSearch);
-        topCarNum = (TextView) findViewById(R.id.topCarNum);
-        topIcon = (ImageView) findViewById(R.id.topIcon);
-        topShareIcon = (ImageView) findViewById(R.id.topShareIcon);
-        topCarIcon = (ImageView) findViewById(R.id.topCarIcon);
+        topBar = findViewById(R.id.topBar);
+        topBack = findViewById(R.id.topBack);
+        topTitle = findViewById(R.id.topTitle);
+        topSearch = findViewById(R.id.topSearch);
+        topCarNum = findViewById(R.id.topCarNum);
+        topIcon = findViewById(R.id.topIcon);
+        topShareIcon = findViewById(R.id.topShareIcon);
+        topCarIcon = findViewById(R.id.topCarIcon);
         topBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

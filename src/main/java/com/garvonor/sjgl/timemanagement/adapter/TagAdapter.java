@@ -35,8 +35,8 @@ public class TagAdapter extends BaseAdapter implements OnInitSelectedPosition {
     /**
      * An index at or past the end gives an empty string instead of an exception.
      */
-    public String getItemData(int data) {
-        return ToolUtils.isList(mDataList)&&data<mDataList.size()?mDataList.get(data):"";
+    public String getItemData(int position) {
+        return ToolUtils.isList(mDataList)&&position<mDataList.size()?mDataList.get(position):"";
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TagAdapter extends BaseAdapter implements OnInitSelectedPosition {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
        View view= LayoutInflater.from(mContext).inflate(R.layout.tag_item,null);
-       TextView tv_tag=(TextView) view.findViewById(R.id.tv_tag);
+       TextView tv_tag= view.findViewById(R.id.tv_tag);
        tv_tag.setText(mDataList.get(position));
         return view;
     }
