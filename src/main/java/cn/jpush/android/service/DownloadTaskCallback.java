@@ -105,13 +105,13 @@ final class DownloadTaskCallback implements DownloadCallback {
         if (DownloadErrorHelper.isFatalError(errorCode)) {
             this.service.entity.downloadFailed = true;
             ReportHelper.reportStatus(this.service.entity.messageId, 1011, this.service);
-            String string = "";
+            String packageName = "";
             try {
-                string = ((AppEntity) this.service.entity).packageName;
+                packageName = ((AppEntity) this.service.entity).packageName;
             } catch (Exception e) {
                 // the entity is not an app download
             }
-            ReportHelper.reportStatusWithDetail(this.service.entity.messageId, 1022, AndroidUtil.describeApp(this.service, string), this.service);
+            ReportHelper.reportStatusWithDetail(this.service.entity.messageId, 1022, AndroidUtil.describeApp(this.service, packageName), this.service);
         }
         this.service.entity.downloadEnded = true;
         this.service.handleDownloadError(this.notificationId, this.service.entity, errorCode);
