@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server (the "shijian-api" service), which cannot be had here. It is
- * written from the app's calls (http/RetrofitApi, the presenters, the screens that read the replies) as
- * shared/server.md describes: accounts, sessions, SMS and captcha codes, family devices, children,
+ * written from the app's calls (http/RetrofitApi, the presenters, the screens that read the replies):
+ * accounts, sessions, SMS and captcha codes, family devices, children,
  * groups and invites, messages, schedules, goals and templates are kept in memory and every reply is
  * computed from them. The operator data the app only reads (help articles, dictionaries, static pages,
  * official templates) is data.json beside this file. It listens on 127.0.0.1 on a free port and is
