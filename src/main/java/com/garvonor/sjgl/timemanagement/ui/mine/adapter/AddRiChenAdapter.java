@@ -111,8 +111,8 @@ public class AddRiChenAdapter extends BaseRecyclerAdapter<FirstAgenda> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            add_richen_name = (TextView) itemView.findViewById(R.id.add_richen_name);
-            add_richen_del= (ImageView) itemView.findViewById(R.id.add_richen_del);
+            add_richen_name = itemView.findViewById(R.id.add_richen_name);
+            add_richen_del= itemView.findViewById(R.id.add_richen_del);
         }
     }
 }

@@ -94,13 +94,13 @@ public class AddRichenTwoAdapter extends BaseRecyclerAdapter<SecondAgenda> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            add_richen_two_title = (EditText) itemView.findViewById(R.id.add_richen_two_title);
+            add_richen_two_title = itemView.findViewById(R.id.add_richen_two_title);
             // Emoji input is filtered on the title field when the holder is created.
             EditUtils.showEditNoEmoji(add_richen_two_title);
-            add_richen_two_startTime= (LinearLayout) itemView.findViewById(R.id.add_richen_two_startTime);
-            add_richen_two_startTimeText= (TextView) itemView.findViewById(R.id.add_richen_two_startTimeText);
-            add_richen_two_endTime= (LinearLayout) itemView.findViewById(R.id.add_richen_two_endTime);
-            add_richen_two_endTimeText= (TextView) itemView.findViewById(R.id.add_richen_two_endTimeText);
+            add_richen_two_startTime= itemView.findViewById(R.id.add_richen_two_startTime);
+            add_richen_two_startTimeText= itemView.findViewById(R.id.add_richen_two_startTimeText);
+            add_richen_two_endTime= itemView.findViewById(R.id.add_richen_two_endTime);
+            add_richen_two_endTimeText= itemView.findViewById(R.id.add_richen_two_endTimeText);
             mTxtWatcher = new TxtWatcher();
             // the watcher is attached only while the title is focused, so setText in bindHolder does not trigger it
             add_richen_two_title.setOnFocusChangeListener(new View.OnFocusChangeListener() {

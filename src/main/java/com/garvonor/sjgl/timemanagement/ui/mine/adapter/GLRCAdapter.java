@@ -93,9 +93,9 @@ public class GLRCAdapter extends BaseExpandableListAdapter {
         if(convertView==null){
             convertView=LayoutInflater.from(activity).inflate(R.layout.item_guanlian_richeng_one,parent,false);
             holder=new GroupViewHolder();
-            holder.name=(TextView)convertView.findViewById(R.id.name);
-            holder.right_icon=(ImageView)convertView.findViewById(R.id.right_icon);
-            holder.rc_select=(ImageView) convertView.findViewById(R.id.rc_select);
+            holder.name=convertView.findViewById(R.id.name);
+            holder.right_icon=convertView.findViewById(R.id.right_icon);
+            holder.rc_select=convertView.findViewById(R.id.rc_select);
             convertView.setTag(holder);
         }else {
             holder=(GroupViewHolder)convertView.getTag();
@@ -139,10 +139,10 @@ public class GLRCAdapter extends BaseExpandableListAdapter {
         if(convertView==null){
             convertView=LayoutInflater.from(activity).inflate(R.layout.item_guanlian_richeng,parent,false);
             holder=new ChildViewHolder();
-            holder.agendaDate=(TextView)convertView.findViewById(R.id.agendaDate);
-            holder.startDate=(TextView)convertView.findViewById(R.id.startDate);
-            holder.endDate=(TextView)convertView.findViewById(R.id.endDate);
-            holder.recyclerView=(RecyclerView)convertView.findViewById(R.id.recyclerView);
+            holder.agendaDate=convertView.findViewById(R.id.agendaDate);
+            holder.startDate=convertView.findViewById(R.id.startDate);
+            holder.endDate=convertView.findViewById(R.id.endDate);
+            holder.recyclerView=convertView.findViewById(R.id.recyclerView);
             convertView.setTag(holder);
         }else {
             holder=(ChildViewHolder)convertView.getTag();

@@ -44,8 +44,8 @@ public class MyGLRCOneAdapter extends BaseRecyclerAdapter<AgendaByChildBean.List
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            richen_one_name= (TextView) itemView.findViewById(R.id.richen_one_name);
-            richen_one_recycle= (RecyclerView) itemView.findViewById(R.id.richen_one_recycle);
+            richen_one_name= itemView.findViewById(R.id.richen_one_name);
+            richen_one_recycle= itemView.findViewById(R.id.richen_one_recycle);
             // Vertical scrolling is off so the inner list sits inside the outer scroll.
             richen_one_recycle.setLayoutManager(new LinearLayoutManager(context){
                 @Override

@@ -64,9 +64,9 @@ public class MyGLRCTwoAdapter extends BaseRecyclerAdapter<AgendaByChildBean.List
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            richen_two_name= (TextView) itemView.findViewById(R.id.richen_two_name);
-            richen_two_time= (TextView) itemView.findViewById(R.id.richen_two_time);
-            richen_two_status= (ImageView) itemView.findViewById(R.id.richen_two_status);
+            richen_two_name= itemView.findViewById(R.id.richen_two_name);
+            richen_two_time= itemView.findViewById(R.id.richen_two_time);
+            richen_two_status= itemView.findViewById(R.id.richen_two_status);
         }
     }
 }
