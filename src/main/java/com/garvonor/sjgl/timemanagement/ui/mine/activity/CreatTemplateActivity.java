@@ -49,11 +49,11 @@ public class CreatTemplateActivity extends MVPActivity {
     protected void initView() {
         findTopBar();
         setRight("保存");
-        creat_tem_title = (EditText) findViewById(R.id.creat_tem_title);
-        creat_tem_name = (EditText) findViewById(R.id.creat_tem_name);
-        creat_tem_strTimeText = (TextView) findViewById(R.id.creat_tem_strTimeText);
-        creat_tem_endTimeText = (TextView) findViewById(R.id.creat_tem_endTimeText);
-        creat_tem_reviceText = (TextView) findViewById(R.id.creat_tem_reviceText);
+        creat_tem_title = findViewById(R.id.creat_tem_title);
+        creat_tem_name = findViewById(R.id.creat_tem_name);
+        creat_tem_strTimeText = findViewById(R.id.creat_tem_strTimeText);
+        creat_tem_endTimeText = findViewById(R.id.creat_tem_endTimeText);
+        creat_tem_reviceText = findViewById(R.id.creat_tem_reviceText);
         findViewById(R.id.creat_tem_strTime).setOnClickListener(this);
         findViewById(R.id.creat_tem_endTime).setOnClickListener(this);
         findViewById(R.id.creat_tem_revice).setOnClickListener(this);

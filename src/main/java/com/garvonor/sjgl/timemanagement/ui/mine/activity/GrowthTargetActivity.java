@@ -94,7 +94,7 @@ public class GrowthTargetActivity extends BaseListActivity {
                 GlideUtils.loadImageCircle(mContext, item.getChild().getPhoto(), (ImageView) helper.getView(R.id.photo));
                 helper.setText(R.id.name, item.getName())
                         .setText(R.id.nickName, item.getChild().getNickName());
-                Button button = (Button) helper.getView(R.id.istatus);
+                Button button = helper.getView(R.id.istatus);
                 // Only statuses "0" and "1" are styled; any other value, or none, clears the
                 // recycled view's text.
                 switch (ToolUtils.getString(item.getIstatus())) {

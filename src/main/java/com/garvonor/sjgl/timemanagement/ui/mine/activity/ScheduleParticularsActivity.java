@@ -71,19 +71,19 @@ public class ScheduleParticularsActivity extends MVPActivity {
         }
         findViewById(R.id.remind).setOnClickListener(this);
 
-        name = (TextView) findViewById(R.id.name);
-        nickName = (TextView) findViewById(R.id.nickName);
-        photo = (ImageView) findViewById(R.id.photo);
-        cluster = (TextView) findViewById(R.id.cluster);
-        matter = (TextView) findViewById(R.id.matter);
-        agendaDate = (TextView) findViewById(R.id.agendaDate);
-        startDate = (TextView) findViewById(R.id.startDate);
-        endDate = (TextView) findViewById(R.id.endDate);
-        istatus = (TextView) findViewById(R.id.istatus);
-        whenTime = (TextView) findViewById(R.id.whenTime);
+        name = findViewById(R.id.name);
+        nickName = findViewById(R.id.nickName);
+        photo = findViewById(R.id.photo);
+        cluster = findViewById(R.id.cluster);
+        matter = findViewById(R.id.matter);
+        agendaDate = findViewById(R.id.agendaDate);
+        startDate = findViewById(R.id.startDate);
+        endDate = findViewById(R.id.endDate);
+        istatus = findViewById(R.id.istatus);
+        whenTime = findViewById(R.id.whenTime);
 
         //时间
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Starts with null data; the time rows are supplied later through setData in agendaDetail.
         myRiChengOneAdapter = new MyRiChengOneAdapter(activity, null);
         // Vertical scrolling is disabled in the layout manager, so the list does not scroll on its

@@ -62,11 +62,11 @@ public class TemplateDetailActivity extends MVPActivity {
             setRightIcon(R.mipmap.guanli);
         }
 
-        temdetail_title = (TextView) findViewById(R.id.temdetail_title);
-        temdetail_time = (TextView) findViewById(R.id.temdetail_time);
-        temdetail_revice = (TextView) findViewById(R.id.temdetail_revice);
-        temdetail_config = (TextView) findViewById(R.id.temdetail_config);
-        temdetail_recycle = (RecyclerView) findViewById(R.id.temdetail_recycle);
+        temdetail_title = findViewById(R.id.temdetail_title);
+        temdetail_time = findViewById(R.id.temdetail_time);
+        temdetail_revice = findViewById(R.id.temdetail_revice);
+        temdetail_config = findViewById(R.id.temdetail_config);
+        temdetail_recycle = findViewById(R.id.temdetail_recycle);
         temdetail_recycle.setLayoutManager(new LinearLayoutManager(activity) {
             @Override
             public boolean canScrollVertically() {
