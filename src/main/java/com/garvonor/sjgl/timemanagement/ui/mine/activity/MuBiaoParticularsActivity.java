@@ -195,9 +195,9 @@ public class MuBiaoParticularsActivity extends MVPActivity {
                     // A second pass over the same list keeps child in the same order as group, so
                     // index i in both refers to one schedule.
                     for (int i = 0; i < list.size(); i++) {
-                        ArrayList<List<AgendaByChildBean.ListBean.FirstAgendaListBean>> qqq = new ArrayList<>();
-                        qqq.add(list.get(i).getFirstAgendaList());
-                        child.add(qqq);
+                        ArrayList<List<AgendaByChildBean.ListBean.FirstAgendaListBean>> groupChildren = new ArrayList<>();
+                        groupChildren.add(list.get(i).getFirstAgendaList());
+                        child.add(groupChildren);
                     }
                     // Opened only after both lists are filled, since the dialog's adapter reads
                     // them directly.
