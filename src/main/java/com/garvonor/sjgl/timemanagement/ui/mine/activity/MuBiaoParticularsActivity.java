@@ -74,7 +74,7 @@ public class MuBiaoParticularsActivity extends MVPActivity {
      * The goal read from the Intent; it stays null when the "list" extra is absent, and every
      * later use of it (presenter calls, result handling) assumes it was set.
      */
-    private ChildChengZhangBean.ListBean list;
+    private ChildChengZhangBean.ListBean goal;
 
     @Override
     protected void initView() {
@@ -88,21 +88,21 @@ public class MuBiaoParticularsActivity extends MVPActivity {
 
         findViewById(R.id.CreateRiCheng).setOnClickListener(this);
 
-        list = (ChildChengZhangBean.ListBean) getIntent().getSerializableExtra("list");
+        goal = (ChildChengZhangBean.ListBean) getIntent().getSerializableExtra("list");
         // Without a goal, nothing is requested or displayed, and the adapter is never created or
         // attached.
-        if (list == null) {
+        if (goal == null) {
             return;
         }
         // The response lands in userGoalAgenda, which notifies myMuBiaoXiaRiChengAdapter; that
         // adapter is only assigned further down in this method.
-        mPresenter.userGoalAgenda(list.getId());
+        mPresenter.userGoalAgenda(goal.getId());
 
-        GlideUtils.loadImageCircle(this, list.getChild().getPhoto(), photo);
-        nickName.setText(list.getChild().getNickName());
+        GlideUtils.loadImageCircle(this, goal.getChild().getPhoto(), photo);
+        nickName.setText(goal.getChild().getNickName());
         // Only "0" and "1" are mapped; any other status, or none, leaves istatus with whatever text
         // and color the layout gives it.
-        switch (ToolUtils.getString(list.getIstatus())) {
+        switch (ToolUtils.getString(goal.getIstatus())) {
             case "0":
                 istatus.setText("未完成");
                 istatus.setTextColor(getResources().getColor(R.color.appColor));
@@ -113,11 +113,11 @@ public class MuBiaoParticularsActivity extends MVPActivity {
                 break;
         }
 
-        name.setText("目标：" + list.getName());
+        name.setText("目标：" + goal.getName());
         // The range runs from the goal's start date to its end date; both ends use the same
         // yyyy-MM-dd pattern and are joined with " - ".
-        time.setText("目标时间：" + TimeUtil.getTime(list.getStartDate(), "yyyy-MM-dd")
-                + " - " + TimeUtil.getTime(list.getEndDate(), "yyyy-MM-dd"));
+        time.setText("目标时间：" + TimeUtil.getTime(goal.getStartDate(), "yyyy-MM-dd")
+                + " - " + TimeUtil.getTime(goal.getEndDate(), "yyyy-MM-dd"));
         myMuBiaoXiaRiChengAdapter = new MyMuBiaoXiaRiChengAdapter(R.layout.item_mubiaoxiangqing_item, muBiaoList);
 
         // Vertical scrolling is turned off in the layout manager, so rv never scrolls on its own.
@@ -154,12 +154,12 @@ public class MuBiaoParticularsActivity extends MVPActivity {
                 if (ToolUtils.isList(group) && ToolUtils.isList(child)) {
                     showZXRDialog();
                 } else {
-                    mPresenter.getAgendaByChild(list.getChildId());
+                    mPresenter.getAgendaByChild(goal.getChildId());
                 }
                 break;
             case R.id.goalFinish:
                 // The outcome is handled in userGoalFinish, which closes this screen on success.
-                mPresenter.userGoalFinish(list.getId());
+                mPresenter.userGoalFinish(goal.getId());
                 break;
         }
     }
@@ -183,8 +183,6 @@ public class MuBiaoParticularsActivity extends MVPActivity {
             if (model.getData() != null) {
                 AgendaByChildBean data = (AgendaByChildBean) model.getData();
                 if (ToolUtils.isList(data.getList())) {
-                    // This local list shadows the goal field of the same name for the rest of the
-                    // block.
                     List<AgendaByChildBean.ListBean> list = data.getList();
                     for (int i = 0; i < list.size(); i++) {
                         // Copies id, name and the three dates of each schedule; the second
@@ -257,7 +255,7 @@ public class MuBiaoParticularsActivity extends MVPActivity {
                 // dismisses right away without waiting for the result; userAddGoalAgenda handles
                 // the reply.
                 ArrayList<RiChengGroup> chose = glAdapter.getChose();
-                mPresenter.userAddGoalAgenda(chose, list.getId());
+                mPresenter.userAddGoalAgenda(chose, goal.getId());
                 normalDialog.dismiss();
             }
         });
@@ -288,7 +286,7 @@ public class MuBiaoParticularsActivity extends MVPActivity {
         // goal's schedule list fetched again.
         ToastUtils.showShort(activity, model.getMessage());
         if (model.isSuccess()) {
-            mPresenter.userGoalAgenda(list.getId());
+            mPresenter.userGoalAgenda(goal.getId());
         }
     }
 
@@ -307,7 +305,7 @@ public class MuBiaoParticularsActivity extends MVPActivity {
         // requestCode is not checked, so any child screen returning RESULT_OK with a non-null
         // Intent triggers a reload.
         if (resultCode == RESULT_OK && data != null) {
-            mPresenter.userGoalAgenda(list.getId());
+            mPresenter.userGoalAgenda(goal.getId());
         }
     }
 
