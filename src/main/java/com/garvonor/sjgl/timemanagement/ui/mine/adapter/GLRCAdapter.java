@@ -147,14 +147,14 @@ public class GLRCAdapter extends BaseExpandableListAdapter {
         }else {
             holder=(ChildViewHolder)convertView.getTag();
         }
-        final RiChengGroup group1 = group.get(groupPosition);
+        final RiChengGroup riChengGroup = group.get(groupPosition);
         final List<AgendaByChildBean.ListBean.FirstAgendaListBean> listBeans = child.get(groupPosition).get(childPosition);
 
         // The date and time shown come from the parent group, so every child of one group shows
         // the same values.
-        holder.agendaDate.setText(TimeUtil.getTime(group1.getAgendaDate(), "yyyy-MM-dd"));
-        holder.startDate.setText(TimeUtil.getTime(group1.getStartDate(), "HH:mm"));
-        holder.endDate.setText(TimeUtil.getTime(group1.getEndDate(), "HH:mm"));
+        holder.agendaDate.setText(TimeUtil.getTime(riChengGroup.getAgendaDate(), "yyyy-MM-dd"));
+        holder.startDate.setText(TimeUtil.getTime(riChengGroup.getStartDate(), "HH:mm"));
+        holder.endDate.setText(TimeUtil.getTime(riChengGroup.getEndDate(), "HH:mm"));
 
         // Vertical scrolling is turned off, so the nested list does not fight the expandable list
         // for scroll gestures.
