@@ -30,19 +30,19 @@ public class MyGLRCTwoAdapter extends BaseRecyclerAdapter<AgendaByChildBean.List
     @Override
     protected void bindHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder=(ViewHolder)holder;
-        AgendaByChildBean.ListBean.FirstAgendaListBean.SecondAgendaListBean illBean=mList.get(position);
-        if(illBean!=null) {
-            viewHolder.richen_two_name.setText(ToolUtils.getString(illBean.getName()));
+        AgendaByChildBean.ListBean.FirstAgendaListBean.SecondAgendaListBean data=mList.get(position);
+        if(data!=null) {
+            viewHolder.richen_two_name.setText(ToolUtils.getString(data.getName()));
             // Both times are formatted before the empty check; the result is used only when both
             // dates are non-empty.
-            String startTime=TimeUtil.getTime(TimeUtil.getDefTime(illBean.getStartDate()), "HH:mm");
-            String endTime=TimeUtil.getTime(TimeUtil.getDefTime(illBean.getEndDate()), "HH:mm");
-            if(TextUtils.isEmpty(illBean.getStartDate())||TextUtils.isEmpty(illBean.getEndDate())){
+            String startTime=TimeUtil.getTime(TimeUtil.getDefTime(data.getStartDate()), "HH:mm");
+            String endTime=TimeUtil.getTime(TimeUtil.getDefTime(data.getEndDate()), "HH:mm");
+            if(TextUtils.isEmpty(data.getStartDate())||TextUtils.isEmpty(data.getEndDate())){
                 viewHolder.richen_two_time.setText("");
             }else {
                 viewHolder.richen_two_time.setText(startTime + "-" + endTime);
             }
-            String iStatus=ToolUtils.getString(illBean.getIstatus());
+            String iStatus=ToolUtils.getString(data.getIstatus());
             // Status "1" and "0" show different icons. Any other value, including empty, hides the
             // icon but keeps its space.
             if(iStatus.equals("1")){
