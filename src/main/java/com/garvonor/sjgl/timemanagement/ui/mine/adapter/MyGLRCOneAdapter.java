@@ -28,12 +28,12 @@ public class MyGLRCOneAdapter extends BaseRecyclerAdapter<AgendaByChildBean.List
     @Override
     protected void bindHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder=(ViewHolder)holder;
-        AgendaByChildBean.ListBean.FirstAgendaListBean beans=mList.get(position);
-        if(beans!=null){
-            viewHolder.richen_one_name.setText(ToolUtils.getString(beans.getName()));
+        AgendaByChildBean.ListBean.FirstAgendaListBean data=mList.get(position);
+        if(data!=null){
+            viewHolder.richen_one_name.setText(ToolUtils.getString(data.getName()));
             // The nested adapter is reused per holder and receives the second-level list for this
             // row on every bind.
-            viewHolder.myGLRCTwoAdapter.setData(beans.getSecondAgendaList());
+            viewHolder.myGLRCTwoAdapter.setData(data.getSecondAgendaList());
         }
     }
 
