@@ -53,9 +53,9 @@ public class ZXRAdapter extends BaseRecyclerAdapter<CommonType> {
     public CommonType getChose() {
         if (ToolUtils.isList(mList)) {
             for (int i = 0; i < mList.size(); i++) {
-                CommonType timeManageBean = mList.get(i);
-                if (timeManageBean.isSelect()) {
-                    return timeManageBean;
+                CommonType commonType = mList.get(i);
+                if (commonType.isSelect()) {
+                    return commonType;
                 }
             }
         }
