@@ -83,10 +83,10 @@ public class ZXRAdapter extends BaseRecyclerAdapter<CommonType> {
                     viewHolder.zxr_devName.setVisibility(View.VISIBLE);
                     viewHolder.zxr_devName_lin.setVisibility(View.VISIBLE);
                 }else {
-                    CommonType data2 = mList.get(position-1);
+                    CommonType previous = mList.get(position-1);
                     // Device names are compared null-safely; the previous row being null shows the
                     // header.
-                    if(data2 != null && TextUtils.equals(data2.getDeviceName(), data.getDeviceName())) {
+                    if(previous != null && TextUtils.equals(previous.getDeviceName(), data.getDeviceName())) {
                         viewHolder.zxr_devName.setVisibility(View.GONE);
                         viewHolder.zxr_devName_lin.setVisibility(View.GONE);
                     }else {
