@@ -36,7 +36,7 @@ public class PopZhiXingAdapter extends BaseQuickAdapter<DeviceBean.ListBean, Bas
 
         List<DeviceBean.ListBean.ChildListBean> childList = item.getChildList();
         popZhiXingChildAdapter = new PopZhiXingChildAdapter(R.layout.pop_item_zhixingren_item, childList);
-        if (listBean != null) popZhiXingChildAdapter.setPosition(listBean.getId());
+        if (listBean != null) popZhiXingChildAdapter.setChosenId(listBean.getId());
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         rv.setAdapter(popZhiXingChildAdapter);
         popZhiXingChildAdapter.setOnItemClickListener(new OnItemClickListener() {

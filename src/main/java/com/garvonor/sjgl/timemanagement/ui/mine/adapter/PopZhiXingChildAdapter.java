@@ -15,10 +15,10 @@ import java.util.List;
 public class PopZhiXingChildAdapter extends BaseQuickAdapter<DeviceBean.ListBean.ChildListBean, BaseViewHolder> {
 
     /**
-     * Holds a child id despite the name; it starts at 0, so a child whose id is 0 shows as checked
-     * before any selection.
+     * The chosen child's id; it starts at 0, so a child whose id is 0 shows as checked before any
+     * selection.
      */
-    private int position;
+    private int chosenId;
 
     public PopZhiXingChildAdapter(int layoutResId, @Nullable List<DeviceBean.ListBean.ChildListBean> data) {
         super(layoutResId, data);
@@ -34,14 +34,14 @@ public class PopZhiXingChildAdapter extends BaseQuickAdapter<DeviceBean.ListBean
 
         // Exactly the rows whose id matches are checked; the else branch is needed because
         // recycled rows keep their previous checkbox state.
-        if (position == item.getId()) {
+        if (chosenId == item.getId()) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
         }
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setChosenId(int chosenId) {
+        this.chosenId = chosenId;
     }
 }
