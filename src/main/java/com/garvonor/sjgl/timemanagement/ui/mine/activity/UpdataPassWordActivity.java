@@ -55,12 +55,10 @@ public class UpdataPassWordActivity extends MVPActivity {
             case R.id.ok:
 
                 String oldPassword = password.getText().toString().trim();
-                // The local named password shadows the field password; from here on in this case,
-                // password means the new password text.
-                String password = newPassword.getText().toString().trim();
+                String newPasswordText = newPassword.getText().toString().trim();
                 // Both values are sent as typed after trimming; empty strings are not rejected
                 // here.
-                mPresenter.userUpdatePassword(oldPassword, password);
+                mPresenter.userUpdatePassword(oldPassword, newPasswordText);
                 break;
         }
     }
