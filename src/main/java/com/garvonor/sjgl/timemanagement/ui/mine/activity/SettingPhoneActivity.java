@@ -97,10 +97,10 @@ public class SettingPhoneActivity extends MVPActivity {
     }
 
     private void getCode() {
-        String str = imgCodeEdit.getText().toString().trim();
+        String imageCode = imgCodeEdit.getText().toString().trim();
         // The SMS code is requested for the stored current number, not the number typed into
         // phone.
-        mPresenter.getPhoneCode(phoneString, str, "1", null, null);
+        mPresenter.getPhoneCode(phoneString, imageCode, "1", null, null);
 
     }
 
