@@ -61,14 +61,14 @@ public class ScheduleTemplateActivity extends MVPActivity {
             setRightIcon(R.mipmap.jiam);
         }
         // Both pages get the same isShow and differ only by type: 1 for official, 2 for mine.
-        Bundle bundles = new Bundle();
-        bundles.putInt("type", 1);
-        bundles.putBoolean("isShow", isShow);
-        guanFragment = RiChenTemplateListFragment.newIntence(bundles);
-        Bundle bundles1 = new Bundle();
-        bundles1.putInt("type", 2);
-        bundles1.putBoolean("isShow", isShow);
-        meFragment = RiChenTemplateListFragment.newIntence(bundles1);
+        Bundle guanArgs = new Bundle();
+        guanArgs.putInt("type", 1);
+        guanArgs.putBoolean("isShow", isShow);
+        guanFragment = RiChenTemplateListFragment.newIntence(guanArgs);
+        Bundle meArgs = new Bundle();
+        meArgs.putInt("type", 2);
+        meArgs.putBoolean("isShow", isShow);
+        meFragment = RiChenTemplateListFragment.newIntence(meArgs);
         // Add order must match mData, because the adapter looks both lists up by the same
         // position.
         fragments.add(guanFragment);
