@@ -198,9 +198,7 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
         map.put("matter", zysx);
         // First-level agenda entries are checked last, after all the header fields have passed.
         List<FirstAgenda> data = riChenAddUtil.getData();
-        // isAllSet returns true when an entry has an empty name, so true here means the form is
-        // not complete.
-        if (isAllSet(data)) {
+        if (hasUnsetTitle(data)) {
             ToastUtils.showShort(activity, "你还有一级标题未填写");
             return;
         }
@@ -235,7 +233,7 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
     /**
      * 判断是否有未填写的一级标题
      */
-    private boolean isAllSet(List<FirstAgenda> data) {
+    private boolean hasUnsetTitle(List<FirstAgenda> data) {
         if (ToolUtils.isList(data)) {
             for (int i = 0; i < data.size(); i++) {
                 FirstAgenda firstAgenda = data.get(i);
