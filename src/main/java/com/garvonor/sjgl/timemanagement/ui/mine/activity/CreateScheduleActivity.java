@@ -238,8 +238,7 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
             for (int i = 0; i < data.size(); i++) {
                 FirstAgenda firstAgenda = data.get(i);
                 if (firstAgenda != null) {
-                    boolean empty = TextUtils.isEmpty(firstAgenda.getName());
-                    if (empty) return true;
+                    if (TextUtils.isEmpty(firstAgenda.getName())) return true;
                 }
             }
         }
