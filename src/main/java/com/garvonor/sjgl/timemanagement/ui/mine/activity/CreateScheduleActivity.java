@@ -441,8 +441,7 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
                 creat_richen_endTimeText.setText(endTime);
                 // The repeat value is used as an index into REVICE_STATE, so it must be inside
                 // that array's range.
-                int i = ToolUtils.getIntValue(data.getIsRepeat());
-                creat_richen_reviceText.setText(ContantParmer.REVICE_STATE[i]);
+                creat_richen_reviceText.setText(ContantParmer.REVICE_STATE[ToolUtils.getIntValue(data.getIsRepeat())]);
                 isRepeat = ToolUtils.getString(data.getIsRepeat());
                 riChenAddUtil.setData(data.getFirstAgendaList());
             }
