@@ -93,8 +93,8 @@ public class CreatTemplateActivity extends MVPActivity {
             case R.id.creat_tem_revice:
                 PopUtils.newIntence().ShowPopList(activity, ToolUtils.getReviceList(), new ISelectListener() {
                     @Override
-                    public void showChoseData(String text, String t) {
-                        isRepeat = t;
+                    public void showChoseData(String text, String value) {
+                        isRepeat = value;
                         creat_tem_reviceText.setText(text);
                     }
                 });

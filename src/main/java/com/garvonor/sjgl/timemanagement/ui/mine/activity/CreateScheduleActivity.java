@@ -287,16 +287,16 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
             case R.id.creat_richen_share:
                 PopUtils.newIntence().showSHare(activity, new ISelectListener() {
                     @Override
-                    public void onIndex(int p) {
-                        ToastUtils.showLong(activity, p + "");
+                    public void onIndex(int index) {
+                        ToastUtils.showLong(activity, index + "");
                     }
                 });
                 break;
             case R.id.creat_richen_revice:
                 PopUtils.newIntence().ShowPopList(activity, ToolUtils.getReviceList(), new ISelectListener() {
                     @Override
-                    public void showChoseData(String text, String t) {
-                        isRepeat = t;
+                    public void showChoseData(String text, String value) {
+                        isRepeat = value;
                         creat_richen_reviceText.setText(text);
                     }
                 });
