@@ -455,9 +455,9 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
         if (data == null) {
             return;
         }
-        // Only the template picker request (0X001) with its result code 0X065 counts; other
+        // Only the template picker request (0X001) with its result code 101 counts; other
         // results are ignored.
-        if (requestCode == 0X001 && resultCode == 0X065) {
+        if (requestCode == 0X001 && resultCode == 101) {
             showTemplate(data);
         }
     }
