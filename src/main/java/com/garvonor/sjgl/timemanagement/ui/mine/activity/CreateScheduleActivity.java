@@ -108,26 +108,26 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
         setTopTitle("创建日程");
         setRight("发布");
         setBack(R.mipmap.quxiao1);
-        creat_richen_model = (LinearLayout) findViewById(R.id.creat_richen_model);
-        creat_richen_modelText = (TextView) findViewById(R.id.creat_richen_modelText);
-        creat_richen_zxr = (LinearLayout) findViewById(R.id.creat_richen_zxr);
-        creat_richen_zxrText = (TextView) findViewById(R.id.creat_richen_zxrText);
-        creat_richen_qun = (LinearLayout) findViewById(R.id.creat_richen_qun);
-        creat_richen_qunText = (TextView) findViewById(R.id.creat_richen_qunText);
-        creat_richen_mubiao = (LinearLayout) findViewById(R.id.creat_richen_mubiao);
-        creat_richen_mubiaoText = (TextView) findViewById(R.id.creat_richen_mubiaoText);
-        creat_richen_revice = (LinearLayout) findViewById(R.id.creat_richen_revice);
-        creat_richen_reviceText = (TextView) findViewById(R.id.creat_richen_reviceText);
-        creat_richen_share = (LinearLayout) findViewById(R.id.creat_richen_share);
-        creat_richen_zysx = (EditText) findViewById(R.id.creat_richen_zysx);
-        creat_richen_title = (EditText) findViewById(R.id.creat_richen_title);
-        creat_richen_data = (LinearLayout) findViewById(R.id.creat_richen_data);
-        creat_richen_dataText = (TextView) findViewById(R.id.creat_richen_dataText);
-        creat_richen_strTime = (LinearLayout) findViewById(R.id.creat_richen_strTime);
-        creat_richen_strTimeText = (TextView) findViewById(R.id.creat_richen_strTimeText);
-        creat_richen_endTime = (LinearLayout) findViewById(R.id.creat_richen_endTime);
-        creat_richen_endTimeText = (TextView) findViewById(R.id.creat_richen_endTimeText);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.creat_richen_top);
+        creat_richen_model = findViewById(R.id.creat_richen_model);
+        creat_richen_modelText = findViewById(R.id.creat_richen_modelText);
+        creat_richen_zxr = findViewById(R.id.creat_richen_zxr);
+        creat_richen_zxrText = findViewById(R.id.creat_richen_zxrText);
+        creat_richen_qun = findViewById(R.id.creat_richen_qun);
+        creat_richen_qunText = findViewById(R.id.creat_richen_qunText);
+        creat_richen_mubiao = findViewById(R.id.creat_richen_mubiao);
+        creat_richen_mubiaoText = findViewById(R.id.creat_richen_mubiaoText);
+        creat_richen_revice = findViewById(R.id.creat_richen_revice);
+        creat_richen_reviceText = findViewById(R.id.creat_richen_reviceText);
+        creat_richen_share = findViewById(R.id.creat_richen_share);
+        creat_richen_zysx = findViewById(R.id.creat_richen_zysx);
+        creat_richen_title = findViewById(R.id.creat_richen_title);
+        creat_richen_data = findViewById(R.id.creat_richen_data);
+        creat_richen_dataText = findViewById(R.id.creat_richen_dataText);
+        creat_richen_strTime = findViewById(R.id.creat_richen_strTime);
+        creat_richen_strTimeText = findViewById(R.id.creat_richen_strTimeText);
+        creat_richen_endTime = findViewById(R.id.creat_richen_endTime);
+        creat_richen_endTimeText = findViewById(R.id.creat_richen_endTimeText);
+        LinearLayout linearLayout = findViewById(R.id.creat_richen_top);
         // The top container holds the editable first-level agenda entries; RiChenAddUtil owns them
         // and getData reads them back at publish time.
         riChenAddUtil = new RiChenAddUtil(activity);
@@ -198,9 +198,7 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
         map.put("matter", zysx);
         // First-level agenda entries are checked last, after all the header fields have passed.
         List<FirstAgenda> data = riChenAddUtil.getData();
-        // isAllSet returns true when an entry has an empty name, so true here means the form is
-        // not complete.
-        if (isAllSet(data)) {
+        if (hasUnsetTitle(data)) {
             ToastUtils.showShort(activity, "你还有一级标题未填写");
             return;
         }
@@ -235,13 +233,12 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
     /**
      * 判断是否有未填写的一级标题
      */
-    private boolean isAllSet(List<FirstAgenda> data) {
+    private boolean hasUnsetTitle(List<FirstAgenda> data) {
         if (ToolUtils.isList(data)) {
             for (int i = 0; i < data.size(); i++) {
                 FirstAgenda firstAgenda = data.get(i);
                 if (firstAgenda != null) {
-                    boolean empty = TextUtils.isEmpty(firstAgenda.getName());
-                    if (empty) return true;
+                    if (TextUtils.isEmpty(firstAgenda.getName())) return true;
                 }
             }
         }
@@ -290,16 +287,16 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
             case R.id.creat_richen_share:
                 PopUtils.newIntence().showSHare(activity, new ISelectListener() {
                     @Override
-                    public void onIndex(int p) {
-                        ToastUtils.showLong(activity, p + "");
+                    public void onIndex(int index) {
+                        ToastUtils.showLong(activity, index + "");
                     }
                 });
                 break;
             case R.id.creat_richen_revice:
                 PopUtils.newIntence().ShowPopList(activity, ToolUtils.getReviceList(), new ISelectListener() {
                     @Override
-                    public void showChoseData(String text, String t) {
-                        isRepeat = t;
+                    public void showChoseData(String text, String value) {
+                        isRepeat = value;
                         creat_richen_reviceText.setText(text);
                     }
                 });
@@ -444,8 +441,7 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
                 creat_richen_endTimeText.setText(endTime);
                 // The repeat value is used as an index into REVICE_STATE, so it must be inside
                 // that array's range.
-                int i = ToolUtils.getIntValue(data.getIsRepeat());
-                creat_richen_reviceText.setText(ContantParmer.REVICE_STATE[i]);
+                creat_richen_reviceText.setText(ContantParmer.REVICE_STATE[ToolUtils.getIntValue(data.getIsRepeat())]);
                 isRepeat = ToolUtils.getString(data.getIsRepeat());
                 riChenAddUtil.setData(data.getFirstAgendaList());
             }
@@ -459,9 +455,9 @@ public class CreateScheduleActivity extends MVPActivity implements View.OnClickL
         if (data == null) {
             return;
         }
-        // Only the template picker request (0X001) with its result code 0X065 counts; other
+        // Only the template picker request (0X001) with its result code 101 counts; other
         // results are ignored.
-        if (requestCode == 0X001 && resultCode == 0X065) {
+        if (requestCode == 0X001 && resultCode == 101) {
             showTemplate(data);
         }
     }

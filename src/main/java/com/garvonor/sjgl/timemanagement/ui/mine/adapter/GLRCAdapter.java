@@ -93,9 +93,9 @@ public class GLRCAdapter extends BaseExpandableListAdapter {
         if(convertView==null){
             convertView=LayoutInflater.from(activity).inflate(R.layout.item_guanlian_richeng_one,parent,false);
             holder=new GroupViewHolder();
-            holder.name=(TextView)convertView.findViewById(R.id.name);
-            holder.right_icon=(ImageView)convertView.findViewById(R.id.right_icon);
-            holder.rc_select=(ImageView) convertView.findViewById(R.id.rc_select);
+            holder.name=convertView.findViewById(R.id.name);
+            holder.right_icon=convertView.findViewById(R.id.right_icon);
+            holder.rc_select=convertView.findViewById(R.id.rc_select);
             convertView.setTag(holder);
         }else {
             holder=(GroupViewHolder)convertView.getTag();
@@ -139,22 +139,22 @@ public class GLRCAdapter extends BaseExpandableListAdapter {
         if(convertView==null){
             convertView=LayoutInflater.from(activity).inflate(R.layout.item_guanlian_richeng,parent,false);
             holder=new ChildViewHolder();
-            holder.agendaDate=(TextView)convertView.findViewById(R.id.agendaDate);
-            holder.startDate=(TextView)convertView.findViewById(R.id.startDate);
-            holder.endDate=(TextView)convertView.findViewById(R.id.endDate);
-            holder.recyclerView=(RecyclerView)convertView.findViewById(R.id.recyclerView);
+            holder.agendaDate=convertView.findViewById(R.id.agendaDate);
+            holder.startDate=convertView.findViewById(R.id.startDate);
+            holder.endDate=convertView.findViewById(R.id.endDate);
+            holder.recyclerView=convertView.findViewById(R.id.recyclerView);
             convertView.setTag(holder);
         }else {
             holder=(ChildViewHolder)convertView.getTag();
         }
-        final RiChengGroup group1 = group.get(groupPosition);
+        final RiChengGroup riChengGroup = group.get(groupPosition);
         final List<AgendaByChildBean.ListBean.FirstAgendaListBean> listBeans = child.get(groupPosition).get(childPosition);
 
         // The date and time shown come from the parent group, so every child of one group shows
         // the same values.
-        holder.agendaDate.setText(TimeUtil.getTime(group1.getAgendaDate(), "yyyy-MM-dd"));
-        holder.startDate.setText(TimeUtil.getTime(group1.getStartDate(), "HH:mm"));
-        holder.endDate.setText(TimeUtil.getTime(group1.getEndDate(), "HH:mm"));
+        holder.agendaDate.setText(TimeUtil.getTime(riChengGroup.getAgendaDate(), "yyyy-MM-dd"));
+        holder.startDate.setText(TimeUtil.getTime(riChengGroup.getStartDate(), "HH:mm"));
+        holder.endDate.setText(TimeUtil.getTime(riChengGroup.getEndDate(), "HH:mm"));
 
         // Vertical scrolling is turned off, so the nested list does not fight the expandable list
         // for scroll gestures.
