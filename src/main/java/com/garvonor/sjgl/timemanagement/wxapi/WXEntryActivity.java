@@ -16,6 +16,7 @@ import com.garvonor.sjgl.timemanagement.third.WXUserInfo;
 import com.garvonor.sjgl.timemanagement.utils.Contexts;
 import com.garvonor.sjgl.timemanagement.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -72,14 +73,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 switch (baseResp.getType()) {
-                    // Type 1 is the login (auth) command and type 2 is the share command. Other
-                    // types are ignored without finishing.
-                    case 1 : {//登录错误
+                    // Types other than the login (auth) and share commands are ignored without finishing.
+                    case ConstantsAPI.COMMAND_SENDAUTH: {//登录错误
                         Toast.makeText(this, "登入失败", Toast.LENGTH_LONG).show();
                         finish();
                         return;
                     }
-                    case 2 : {//分享错误
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX: {//分享错误
                         Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
                         finish();
                         return;
@@ -89,12 +89,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 }
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 switch (baseResp.getType()){
-                    case 1 :{//登入取消
+                    case ConstantsAPI.COMMAND_SENDAUTH:{//登入取消
                         Toast.makeText(this, "登入失败", Toast.LENGTH_LONG).show();
                         finish();
                         return;
                     }
-                    case 2 : {//分享取消
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX: {//分享取消
                         Toast.makeText(this, "分享已取消", Toast.LENGTH_SHORT).show();
                         finish();
                         return;
@@ -103,9 +103,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 }
             case BaseResp.ErrCode.ERR_OK:
                 switch (baseResp.getType()){
-                    case 1 : {//登入成功,拿到code
-                        // The cast holds because type 1 matches the SDK's auth command, whose
-                        // response is SendAuth.Resp.
+                    case ConstantsAPI.COMMAND_SENDAUTH: {//登入成功,拿到code
+                        // The cast holds because the SDK's auth command answers with SendAuth.Resp.
                         String code = ((SendAuth.Resp)baseResp).code;
                         Log.d("1111111111111111", "auth code received");
                         MessBus mess=new MessBus();
@@ -117,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                         finish();
                         return;
                     }
-                    case 2 : {//分享成功
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX: {//分享成功
                         Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
                         finish();
                         return;
